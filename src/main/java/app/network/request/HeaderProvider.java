@@ -1,0 +1,13 @@
+package app.network.request;
+
+import androidx.annotation.Nullable;
+
+import java.util.Map;
+
+public interface HeaderProvider {
+    /**
+     * The result may be null, so callers must check before reading headers.
+     */
+    @Nullable
+    Map<? extends String, ? extends String> getHeaders(RequestKey key);
+}

@@ -1,0 +1,30 @@
+package app.ui.callback
+
+import app.splash.util.AdReporter
+import com.google.gson.Gson
+import com.solvetix.bendizhun.bean.BDHelpQuestionBean
+import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
+
+/**
+ * 帮助问题列表回调
+ */
+class HelpQuestionCallback(private val activity: BDContactCustomerServiceActivity) : AdReporter.Callback {
+    /**
+     * The cast assumes t is a list of BDHelpQuestionBean. The old questions are replaced, not
+     * merged.
+     */
+    override fun onSuccess(t: Any) {
+        val gson = Gson()
+        activity.questions.clear()
+        activity.questions.addAll(t as ArrayList<BDHelpQuestionBean>)
+        // An empty result leaves nothing selected and the adapter is not refreshed.
+        if (activity.questions.size > 0) {
+            activity.questions[0].selected = true
+            activity.selectedId = "${activity.questions[0].id}"
+            activity.questionAdapter().notifyDataSetChanged()
+        }
+    }
+
+    override fun onFail() {
+    }
+}

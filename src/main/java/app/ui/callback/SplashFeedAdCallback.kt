@@ -1,0 +1,43 @@
+package app.ui.callback
+
+import app.common.support.helper.AdHelper
+import ads.gromore.fullscreen.AdManager
+import ads.gromore.fullscreen.ExpressAdListener
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import com.solvetix.bendizhun.view.activity.BDAddCityActivity
+
+class SplashFeedAdCallback(
+    private val layout2: FrameLayout?,
+    private val activity: BDAddCityActivity
+) : AdManager.AdLoadListener {
+
+    override fun onError() {
+    }
+
+    override fun onSuccess() {
+        layout2?.let {
+            it.visibility = View.VISIBLE
+            val ttFeedAd = AdManager.feedAd
+            // The shared ad is still null if read before loading finishes; nothing is shown then.
+            if (ttFeedAd == null) {
+                Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
+                return
+            }
+            // Counted as soon as a loaded ad is found, even if the state check below rejects it.
+            AdManager.feedCount++
+            val checkAdState = AdHelper.checkAdState(
+                it, ttFeedAd,
+                "button text ", "TTMediationSDK",
+                "isReady = ", "TTMediationSDK",
+                "isExpress = ", "TTMediationSDK"
+            )
+            // Only ads passing the state check get a render listener and are rendered.
+            if (checkAdState) {
+                ttFeedAd.setExpressRenderListener(ExpressAdListener(ttFeedAd, activity, it))
+                ttFeedAd.render()
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.callback
+
+import app.splash.util.AdReporter
+import com.solvetix.bendizhun.R
+import com.solvetix.bendizhun.bean.BDWeatherBean
+import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
+import android.widget.TextView
+
+class WeatherForecastCallback(
+    private val activity: BD40DayWeatherActivity
+) : AdReporter.Callback {
+
+    override fun onFailure() {
+        activity.loadingDialog?.dismiss()
+    }
+
+    override fun onSuccess(data: Any) {
+        BD40DayWeatherActivity.secondaryForecastListOf(activity).clear()
+        activity.getForecastList().clear()
+
+        val bean = data as BDWeatherBean
+        // Keeps the first 3 days for the main list and the first 30 for the secondary list.
+        bean.month.forEach { item ->
+            if (activity.getForecastList().size < 3) activity.getForecastList().add(item)
+            if (activity.getSecondaryForecastList().size < 30) activity.getSecondaryForecastList().add(item)
+        }
+
+        // 设置日期范围
+        val startDate = activity.getSecondaryForecastList()[0]
+        // Requires at least 30 days in bean.month; index 29 is the last of the 30 kept.
+        val endDate = activity.getSecondaryForecastList()[29]
+        // View updates are posted to the activity handler; the range shows the first and last kept
+        // dates.
+        activity.handler.post {
+            activity.findViewById<TextView>(R.id.tv_data).text =
+                "天气预报（${startDate.date}至${endDate.date})"
+        }
+
+        activity.handler.post {
+            BD40DayWeatherActivity.applyForecastData(bean.month, activity)
+        }
+
+        activity.forecastAdapter?.notifyDataSetChanged()
+        activity.loadingDialog?.dismiss()
+    }
+}

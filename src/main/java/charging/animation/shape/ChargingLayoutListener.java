@@ -1,0 +1,170 @@
+package charging.animation.shape;
+
+import android.os.Build;
+import android.view.ViewTreeObserver;
+
+import androidx.annotation.RequiresApi;
+
+import com.solvetix.bendizhun.widget.charginganimation.HwChargingView;
+
+import charging.base.util.graphics.DisplayUtils;
+
+/**
+ * Builds the wave, ring and bubble shapes once the view has a real size, then unregisters itself.
+ */
+public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final HwChargingView chargingView;
+    public final double angle;
+    public final float startRadius;
+    public final float endRadius;
+
+    public ChargingLayoutListener(HwChargingView chargingView, double angle, float startRadius, float endRadius) {
+        this.chargingView = chargingView;
+        this.angle = angle;
+        this.startRadius = startRadius;
+        this.endRadius = endRadius;
+    }
+
+    /**
+     * removeOnGlobalLayoutListener exists only from API 16.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void onGlobalLayout() {
+
+
+
+        // Width and height are still zero before the first layout pass, which is why this work
+        // happens here.
+        chargingView.ringWidth = chargingView.getWidth() / 2;
+        chargingView.ringRadius = (float) (chargingView.getHeight() +
+                DisplayUtils.polarX(chargingView.sizeDp, angle));
+
+        Curve.CurveBuilder curveBuilder = new Curve.CurveBuilder();
+        curveBuilder.sides = chargingView.mode;
+        curveBuilder.lineSmoothness = chargingView.alphaFactor;
+        chargingView.centerWave = new Curve(curveBuilder);
+        chargingView.centerWave.points = DisplayUtils.arcPoints(
+                chargingView.ringWidth, chargingView.ringRadius,chargingView.sizeDp, startRadius, endRadius);
+        DisplayUtils.buildSmoothPath(chargingView.centerWave.path, chargingView.centerWave.points, chargingView.centerWave.lineSmoothness);
+
+        Jitter.JitterBuilder jitterBuilder = new Jitter.JitterBuilder();
+        jitterBuilder.sides = chargingView.mode;
+        jitterBuilder.lineSmoothness = chargingView.alphaFactor;
+        jitterBuilder.random = chargingView.random;
+        jitterBuilder.minAngle = chargingView.baseCount;
+        jitterBuilder.step = chargingView.waveSpeed;
+        jitterBuilder.thickness = chargingView.waveAmplitude;
+        jitterBuilder.baseLength = chargingView.bubbleSpeedMin;
+        jitterBuilder.duration = chargingView.bubbleRadiusMax;
+        jitterBuilder.maxOffset = chargingView.bubbleMargin;
+        jitterBuilder.minOffset = chargingView.spacingDp;
+        jitterBuilder.segmentCount = chargingView.frameStep;
+        jitterBuilder.centerX = chargingView.getWidth() / 2;
+        jitterBuilder.centerY = chargingView.getHeight() / 2;
+        jitterBuilder.radius = chargingView.angleStep;
+        chargingView.rotatingRing = new Jitter(jitterBuilder);
+
+        Jitter jitter = chargingView.rotatingRing;
+        int segments = jitter.segmentCount;
+
+        float[] offsets = new float[segments];
+        float currentAngle = 0;
+
+        // Integer division, so 7 segments give 51 degrees each.
+        int avgAngle = 360 / segments;
+
+        for (int i = 0; i < segments; i++) {
+
+            // A random overlap in [0, segmentCount). It is added to this arc's span but subtracted
+            // when advancing currentAngle, so neighbouring arcs overlap by that many degrees.
+            int offset = jitter.random.nextInt(jitter.segmentCount);
+
+            if (i != segments - 1) {
+                // nextInt needs a positive bound, so avgAngle must differ from minAngle. With 6
+                // segments and minAngle 20, the span is 20 to 59 degrees plus offset.
+                offsets[i] = jitter.random.nextInt(Math.abs(avgAngle - jitter.minAngle)) + jitter.minAngle + offset;
+            } else {
+                // The last arc takes whatever remains of the 360 degrees, plus its overlap, so the
+                // ring closes.
+                offsets[i] = 360 - currentAngle + offset;
+            }
+
+            int colorIndex = jitter.random.nextInt(jitter.segmentCount);
+            // segmentCount must lie between 2 and 511. Below 2 this divides by zero, and above 511
+            // the bound becomes 0. With 6 segments, color falls in 127 to 211.
+            int color = 127 + jitter.random.nextInt(255 / (jitter.segmentCount / 2));
+
+            // Requires segmentCount of at most 255 so the bound stays positive. With 6 segments
+            // the shade drop is 0 to 41.
+            int shade1 = jitter.random.nextInt(255 / jitter.segmentCount);
+            int shade = color - shade1;
+
+            int rotation = jitter.random.nextInt(360);
+            // The difference is truncated to an int. If it comes to 0 or less, nextInt throws.
+            int offset1 = (int) (jitter.maxOffset - jitter.minOffset);
+            int radio = jitter.random.nextInt(offset1);
+            float radio2 = jitter.minOffset + radio;
+
+            Petal.PetalBuilder petalBuilder = new Petal.PetalBuilder();
+            petalBuilder.sides = jitter.sides;
+            petalBuilder.color = colorIndex;
+            petalBuilder.baseRadius = shade;
+            petalBuilder.lineWidth = color;
+            petalBuilder.rotation = rotation;
+            petalBuilder.maxProgress = radio2;
+            petalBuilder.thickness = jitter.thickness;
+            petalBuilder.duration = jitter.duration;
+            petalBuilder.baseLength = jitter.baseLength;
+            petalBuilder.step = jitter.step;
+            petalBuilder.lineSmoothness = jitter.lineSmoothness;
+            Petal petal = new Petal(petalBuilder);
+
+            petal.centerX = jitter.centerX;
+            petal.centerY = jitter.centerY;
+            petal.radius = jitter.radius;
+            // Midpoint of this arc in radians. advance() pushes the middle control point out along
+            // it.
+            petal.angle = DisplayUtils.toRadians(currentAngle + offsets[i] / 2);
+            petal.points = DisplayUtils.arcPoints(petal.centerX, petal.centerY, petal.radius, currentAngle, offsets[i]);
+            // control points run through the arc in reverse order
+            petal.controlPoints[0] = petal.points[2];
+            petal.controlPoints[2] = petal.points[0];
+            // This must run after the end control points are set. It also creates and positions
+            // controlPoints[1].
+            petal.advance();
+
+            // The fill path is built from the arc points, not the control points.
+            DisplayUtils.buildSmoothPath(petal.fillPath, petal.points, petal.lineSmoothness);
+            jitter.petals.add(petal);
+            currentAngle += offsets[i] - offset;
+        }
+
+
+        BubbleSystem.BubbleSystemBuilder systemBuilder = new BubbleSystem.BubbleSystemBuilder();
+        systemBuilder.sides = chargingView.mode;
+        systemBuilder.random = chargingView.random;
+        systemBuilder.lineSmoothness = chargingView.alphaFactor;
+        systemBuilder.minRadius = chargingView.strokeWidthDp;
+        systemBuilder.maxRadius = chargingView.textSizeDp;
+        systemBuilder.drift = chargingView.rotationSpeed;
+        systemBuilder.wobble = chargingView.decayRate;
+        systemBuilder.minSpeedY = chargingView.jitter;
+        systemBuilder.maxSpeedY = chargingView.bubbleSizeMin;
+        systemBuilder.bubbleCount = chargingView.maxBubbles;
+        systemBuilder.centerX = chargingView.getWidth() / 2;
+        systemBuilder.centerY = chargingView.getHeight() / 2;
+        // Reuses ringWidth and ringRadius, so those two must be assigned first, as they are above.
+        systemBuilder.wind = chargingView.angleStep;
+        systemBuilder.friction = chargingView.ringWidth;
+        systemBuilder.rotation = chargingView.ringRadius;
+        systemBuilder.alpha = chargingView.sizeDp;
+        chargingView.bubbleField = new BubbleSystem(systemBuilder);
+
+        // Unregistering makes this build run only on the first layout. Otherwise every later
+        // layout pass would rebuild all shapes.
+        chargingView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+    }
+}

@@ -1,0 +1,88 @@
+package charging.animation.shape;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * A ring of petals around a centre. The list stays empty until the layout listener fills it.
+ */
+public class Jitter {
+
+    public float lineSmoothness;
+    public int segmentCount;
+
+    public int sides;
+    public int minAngle;
+    public float baseLength;
+    public float step;
+    public float thickness;
+    public float duration;
+
+    public float minOffset;
+    public float maxOffset;
+    public Random random;
+
+    public List<Petal> petals;
+
+    public float radius;
+
+    public int centerX;
+    public int centerY;
+
+    public static class JitterBuilder extends ShapeBuilder<JitterBuilder> {
+        public Random random;
+        public float minOffset;
+        public float maxOffset;
+        public int segmentCount;
+        public int minAngle;
+        public float step;
+        public float thickness;
+        public float baseLength;
+        public float duration;
+
+        public int centerX;
+        public int centerY;
+
+        public float radius;
+    }
+
+
+    public Jitter(JitterBuilder builder) {
+        petals = new ArrayList<>();
+
+        // Randomness is mandatory because every petal's angles, colours and lengths are drawn from
+        // it.
+        if (builder.random == null) {
+            throw new NullPointerException("builder.rd == null");
+        }
+        if (builder.lineSmoothness <= 0) {
+            throw new IllegalArgumentException("lineSmoothness <= 0");
+        }
+        // Equal offsets pass this check, but the layout listener then draws nextInt of their
+        // difference and needs a span of at least 1.
+        if (builder.minOffset > builder.maxOffset) {
+            throw new IllegalArgumentException("builder.minOffset > builder.maxOffset");
+        }
+        // The layout listener divides 360 by segmentCount and uses it as a nextInt bound, so zero
+        // must be refused here.
+        if (builder.segmentCount <= 0) {
+            throw new IllegalArgumentException("builder.segmentCount <= 0");
+        }
+        this.random = builder.random;
+        this.lineSmoothness = builder.lineSmoothness;
+        this.sides = builder.sides;
+        this.minAngle = builder.minAngle;
+        this.step = builder.step;
+        this.thickness = builder.thickness;
+        this.baseLength = builder.baseLength;
+        this.duration = builder.duration;
+        this.minOffset = builder.minOffset;
+        this.maxOffset = builder.maxOffset;
+        this.segmentCount = builder.segmentCount;
+        this.centerX = builder.centerX;
+        this.centerY = builder.centerY;
+        this.radius = builder.radius;
+    }
+
+}

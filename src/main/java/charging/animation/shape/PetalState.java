@@ -1,0 +1,16 @@
+package charging.animation.shape;
+
+/**
+ * Mutable state for one particle. It has no equals or hashCode, so as a map key it matches by
+ * identity.
+ */
+public class PetalState {
+    public float x;
+    public float y;
+    public float speedX;
+    public float speedY;
+    public int count;
+    public float angle;
+    public float alpha;
+    public boolean active;
+}

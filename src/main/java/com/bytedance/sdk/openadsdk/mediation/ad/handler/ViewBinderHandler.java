@@ -1,0 +1,72 @@
+package com.bytedance.sdk.openadsdk.mediation.ad.handler;
+
+import adbridge.api.core.base.call.function.MediationCallHelper;
+
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.IMediationViewBinder;
+
+import java.util.function.Function;
+
+/**
+ * Answers the codes sent by ViewBinderProxy and returns each layout or view id boxed as an
+ * Integer.
+ */
+public class ViewBinderHandler implements Function {
+    public final IMediationViewBinder binder;
+
+    public ViewBinderHandler(IMediationViewBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public Object apply(Object param) {
+        return handle((SparseArray<Object>) param);
+    }
+
+    // Dispatches on the message code stored under key -99999987
+    public Object handle(SparseArray<Object> param) {
+        // A null binder gives a null reply, and ViewBinderProxy's Integer unboxing turns that into
+        // a NullPointerException.
+        if (binder == null)
+            return null;
+        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
+        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        switch (result.intValue(-99999987)) {
+            case 271021:
+                // Integer.class.cast only ever receives the autoboxed int, so the cast cannot
+                // fail.
+                return Integer.class.cast(binder.getLayoutId());
+            case 271022:
+                return Integer.class.cast(binder.getTitleId());
+            case 271023:
+                return Integer.class.cast(binder.getDecriptionTextId());
+            case 271024:
+                return Integer.class.cast(binder.getCallToActionId());
+            case 271025:
+                return Integer.class.cast(binder.getIconImageId());
+            case 271026:
+                return Integer.class.cast(binder.getMainImageId());
+            case 271027:
+                return Integer.class.cast(binder.getMediaViewId());
+            case 271028:
+                return Integer.class.cast(binder.getSourceId());
+            case 271029:
+                return Integer.class.cast(binder.getGroupImage1Id());
+            case 271030:
+                return Integer.class.cast(binder.getGroupImage2Id());
+            case 271031:
+                return Integer.class.cast(binder.getGroupImage3Id());
+            case 271032:
+                return Integer.class.cast(binder.getLogoLayoutId());
+            case 271033:
+                return Integer.class.cast(binder.getShakeViewContainerId());
+            case 271034:
+                return binder.getExtras();
+            // Unknown codes go to MediationCallHelper.DEFAULT, while the other handlers return
+            // null.
+            default:
+                return MediationCallHelper.DEFAULT.apply(param);
+        }
+    }
+}

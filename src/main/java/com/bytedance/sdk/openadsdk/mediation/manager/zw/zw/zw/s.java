@@ -1,0 +1,120 @@
+package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
+
+import sdkbridge.params.sparse.util.AdHelper;
+import sdkbridge.dispatch.mediation.call.defaults.holder.MediationCallHelper;
+
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdLoadInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
+import com.bytedance.sdk.openadsdk.xd.zw.zw.b;
+
+import java.util.function.Function;
+
+/**
+ * Adapts MediationRewardManager to one dispatch function, using the same call ids as the splash
+ * and full-screen managers, so the id alone does not show which manager sent a call.
+ */
+public class s implements MediationRewardManager
+{
+    // Receives each call as a SparseArray holding the call id and the expected result type
+    public final Function<SparseArray<Object>, Object> zw;
+
+    public s(Function<SparseArray<Object>, Object> function)
+    {
+        // A null function is replaced by the default dispatcher, so zw is never null.
+        if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
+        this.zw = function;
+    }
+
+    @Override
+    public void destroy()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
+        // The return value is dropped; destroy expects nothing back.
+        zw.apply(sparseArray);
+    }
+
+    @Override
+    public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        // A null reply is treated as an empty list.
+        list = list == null ? new java.util.ArrayList(0) : list;
+        // A fresh list of wrapped elements is built, so changing it leaves the dispatcher's list
+        // untouched.
+        java.util.ArrayList result = new java.util.ArrayList();
+        for (Object obj : list) {
+            result.add(new wc(
+                    b.zw(obj)));
+        }
+        return result;
+    }
+
+    @Override
+    public MediationAdEcpmInfo getBestEcpm()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        // The call id sits under -99999987 and the result type under -99999985.
+        sparseArray.put(-99999985, Object.class);
+        sparseArray.put(-99999987, 270004);
+        // The reply is wrapped without a null check, so this never returns null itself.
+        return new zw(
+                b.zw(zw.apply(sparseArray)));
+    }
+
+    @Override
+    public java.util.List<MediationAdEcpmInfo> getCacheList()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        sparseArray.put(-99999987, 270005);
+        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        sparseArray.put(-99999985, java.util.List.class);
+        list = list == null ? new java.util.ArrayList(0) : list;
+        java.util.ArrayList result = new java.util.ArrayList();
+        for (Object obj : list) {
+            result.add(new zw(
+                    b.zw(obj)));
+        }
+        return result;
+    }
+
+    @Override
+    public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+         java.util.List list = (java.util.List) zw.apply(sparseArray);
+         java.util.List list2 = list == null ? new java.util.ArrayList(0) : list;
+        java.util.ArrayList result = new java.util.ArrayList();
+        for (Object obj : list2) {
+            result.add(new zw(
+                    b.zw(obj)));
+        }
+        return result;
+    }
+
+    @Override
+    public MediationAdEcpmInfo getShowEcpm()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        sparseArray.put(-99999987, 270006);
+        sparseArray.put(-99999985, Object.class);
+        return new zw(
+                b.zw(zw.apply(sparseArray)));
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        SparseArray<Object> sparseArray = new SparseArray<>(1);
+        sparseArray.put(-99999987, 270001);
+        sparseArray.put(-99999985, boolean.class);
+        // The reply must be a Boolean; null fails on unboxing with NullPointerException.
+        return (boolean) zw.apply(sparseArray);
+    }
+}

@@ -1,0 +1,150 @@
+package com.solvetix.bendizhun.view.activity
+
+import app.common.base.util.AdHelper
+import ads.gromore.fullscreen.FeedAdLoader
+import app.weather.main.network.ApiClient
+import app.ui.callback.ForecastFeedAdCallback
+import app.ui.callback.WeatherForecastCallback
+import app.main.callback.ad.LoadingDialog
+import app.splash.util.AdConfig
+import app.weather.main.util.ResponseObserver
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.adapter.Forecast30dAdapter
+import com.solvetix.bendizhun.base.BaseActivity
+import com.solvetix.bendizhun.bean.BDWeatherBean
+import com.solvetix.bendizhun.bean.ResponseBase
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.math.max
+import kotlin.math.min
+
+class BD40DayWeatherActivity : BaseActivity() {
+    private val handler = Handler()
+    private val logTag = "WeatherItemFragment"
+
+    private val forecastList: ArrayList<BDWeatherBean.MonthDTO> by lazy { ArrayList() }
+
+    val secondaryForecastList: ArrayList<BDWeatherBean.MonthDTO> by lazy { ArrayList() }
+
+    private var forecastAdapter: Forecast30dAdapter? = null
+
+    private var loadingDialog: LoadingDialog? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_day_weather
+    }
+
+    override fun initView() {
+        loadingDialog = LoadingDialog(this, "数据加载中...")
+
+        findViewById<ImageView>(R.id.toolbar_close_iv).setOnClickListener {
+            finish()
+        }
+
+        // 先填充三条默认数据
+        for (index in 0..2) {
+            // Each placeholder is one object shared by both lists, so changing an entry in one
+            // list changes it in the other.
+            val monthDTO: BDWeatherBean.MonthDTO = BDWeatherBean.MonthDTO()
+            monthDTO.air = "100"
+            monthDTO.weaDay = "晴"
+            monthDTO.tem2 = "20"
+            monthDTO.tem1 = "25"
+
+            forecastList.add(monthDTO)
+
+            secondaryForecastList.add(monthDTO)
+        }
+
+        // The adapter is bound to secondaryForecastList, not forecastList.
+        forecastAdapter = Forecast30dAdapter(this, secondaryForecastList)
+        findViewById<RecyclerView>(R.id.rv_forecast15).adapter = forecastAdapter
+        findViewById<RecyclerView>(R.id.rv_forecast15).layoutManager =
+            LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+
+
+        var cityId = AdConfig.cityId
+        loadingDialog?.show()
+
+        val myResponseCallback = WeatherForecastCallback(this)
+
+        // With an empty cityId no request is sent, and nothing in this method dismisses the
+        // loading dialog shown above.
+        if (!TextUtils.isEmpty(cityId)) {
+            val paramMap: HashMap<String, String?> =
+                AdHelper.paramsOf("cityId", cityId)
+            Log.i("Robin", "cityId=$cityId")
+            val apiService = ApiClient.instance.apiService
+            val observable: Observable<ResponseBase<BDWeatherBean>>? = apiService?.getWeather(paramMap)
+            // Throws NullPointerException when apiService is null.
+            observable!!
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(0)
+                .subscribe(
+                    ResponseObserver(myResponseCallback)
+                )
+        }
+
+
+        if (AdConfig.isFeedAdEnabled) {
+            Log.i(logTag, "GMFeedSimpleAdUnLimitOneUtils 加载333")
+            FeedAdLoader.listener = ForecastFeedAdCallback(this)
+            FeedAdLoader.context = this@BD40DayWeatherActivity
+            FeedAdLoader.loadFeedAd()
+        }
+    }
+
+    /**
+     * If the "key_city" extra is missing, cityName is null and the title shows no text.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val bundle = intent.extras
+        val cityName = bundle?.getString("key_city")
+        findViewById<TextView>(R.id.toolbar_close_title).text = cityName
+    }
+
+    /**
+     * Throws on an empty list because of weatherList[0]. Any tem1 or tem2 that is not an integer
+     * string throws NumberFormatException.
+     */
+    fun applyForecastData(weatherList: List<BDWeatherBean.MonthDTO>) {
+        val sdf = SimpleDateFormat("HH:mm")
+
+        val time = sdf.format(Date(System.currentTimeMillis()))
+
+        val weatherDTOS = weatherList[0]
+
+        forecastList.clear()
+        forecastList.addAll(weatherList)
+
+        // 统计最低和最高温度
+        var lowestTemp = weatherDTOS.tem2.toInt()
+        var highestTemp = weatherDTOS.tem1.toInt()
+        forecastList.onEach {
+            lowestTemp = min(it.tem2.toInt(), lowestTemp)
+            highestTemp = max(it.tem1.toInt(), highestTemp)
+        }
+
+        // Skipped while the adapter is still null, before initView has run.
+        forecastAdapter?.run {
+            minTemp = lowestTemp
+            maxTemp = highestTemp
+            notifyDataSetChanged()
+        }
+    }
+}

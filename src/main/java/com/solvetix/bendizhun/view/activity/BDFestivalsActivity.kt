@@ -1,0 +1,86 @@
+package com.solvetix.bendizhun.view.activity
+
+import app.common.core.ads.FeedSimpleAdUtils
+import app.network.ApiService
+import app.splash.util.AdConfig
+import app.common.core.util.FestivalObserver
+import app.common.core.util.TodayHistoryLoader
+import app.ui.callback.FestivalAdCallback
+import app.ui.callback.FestivalLoadCallback
+import app.statusbar.immersion.ImmersionBarHelper
+import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.adapter.FestivalsAdapter
+import com.solvetix.bendizhun.base.BaseActivity
+import com.solvetix.bendizhun.bean.BDFestivalsBean
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_festivals.*
+
+@SuppressLint("NonConstantResourceId")
+class BDFestivalsActivity : BaseActivity() {
+
+    lateinit var adapter: FestivalsAdapter
+    private val logTag = "ChargeActivity"
+    var feedContainer: FrameLayout? = null
+
+    // The adapter is given this same list instance, not a copy.
+    private val festivalList by lazy { ArrayList<BDFestivalsBean>() }
+
+    override fun initViews() {
+        ImmersionBarHelper.getImmersionBar(this).statusBarDarkFont(true, 0.2f).init()
+
+        // Stays null if the layout has no feed_container.
+        feedContainer = findViewById(R.id.feed_container)
+
+        // 节日列表
+        ApiService.instance.service?.getFestivalList()!!
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .retry(0L)
+            .subscribe(FestivalObserver(FestivalLoadCallback(this)))
+
+        // Created after the request is subscribed, but observeOn(mainThread) delivers the result
+        // only once this main-thread call has returned, so the adapter is set before any result
+        // arrives.
+        adapter =
+            FestivalsAdapter(R.layout.common_remind_list_item_holiday, festivalList, this, true)
+        mListView.layoutManager = LinearLayoutManager(this)
+        mListView.adapter = adapter
+
+        toolbar_close_iv.setOnClickListener { finish() }
+        toolbar_close_title.text = "节日大全"
+        toolbar_close_title.setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.white))
+        TodayHistoryLoader("WXBTodayHistoryActivity", this).loadData()
+
+
+        // 信息流
+        if (AdConfig.feedAdEnabled) {
+            Log.i(logTag, "GMFeedSimpleAdUnLimitOneUtils 加载333")
+            //如果开启信息流
+            FeedSimpleAdUtils.mInterAdCallbackFF = FestivalAdCallback(this)
+            // Both shared fields are set before loadFeedAd so the load uses this activity and its
+            // callback. They keep pointing at this activity until something overwrites them.
+            FeedSimpleAdUtils.mAdActivity = this
+            FeedSimpleAdUtils.loadFeedAd()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_festivals
+
+    companion object {
+
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, BDFestivalsActivity::class.java))
+        }
+
+    }
+
+}

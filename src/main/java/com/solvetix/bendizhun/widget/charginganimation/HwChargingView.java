@@ -1,0 +1,440 @@
+package com.solvetix.bendizhun.widget.charginganimation;
+
+import charging.util.DisplayUtils;
+import charging.helper.AdHelper;
+import charging.animation.shape.BubbleSystem;
+import charging.animation.shape.ChargingLayoutListener;
+import charging.animation.shape.Curve;
+import charging.animation.shape.Jitter;
+import charging.animation.shape.Petal;
+import charging.animation.shape.PetalState;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class HwChargingView extends View {
+    public boolean stopped = false;        // 是否停止动画
+    public int backgroundColor = Color.parseColor("#ffffff"); // 背景颜色
+    public int percent = 0;                // 当前百分比
+    public Rect textBounds = new Rect();   // 文本区域
+    public Paint fillPaint;                // 绘图画笔
+    public TextPaint textPaint ;           // 文字画笔
+
+    public Jitter rotatingRing;                // 旋转圆环
+    public BubbleSystem bubbleField;                  // 气泡系统
+    public Curve centerWave;               // 中心波形
+
+    public int size;
+    public float centerX;
+    public float centerY;
+
+    public Random random;                  // 随机数生成器
+
+    // 内部参数
+    public int baseCount = 50;           // 基础数量
+    public float waveSpeed = 0.045f;      // 波形速度
+    public float waveAmplitude = 0.2f;   // 波形幅度
+    public float bubbleSpeedMin = 1.5f;  // 气泡最小速度
+    public float bubbleRadiusMax = 15;   // 气泡最大半径
+    public float bubbleMargin = 12;      // 气泡边距（dp）
+    public float spacingDp = 8;          // 间距（dp）
+    public int frameStep = 6;            // 帧步长
+    public float angleStep = 45;         // 角度步长（dp）
+    public float alphaFactor = 0.3f;     // 透明度因子
+    public float sizeDp = 40;            // 尺寸（dp）
+    public float sweepRatio = 0.25f;      // 扇形比例
+    public float ringRadius = 2f;       // 圆环半径（dp）
+    public float strokeWidthDp = 10;     // 描边宽度（dp）
+    public float textSizeDp = 0.5f;     // 文字大小
+    public float rotationSpeed = 0.1f;    // 旋转速度
+    public float decayRate = 2;          // 衰减率
+    public float jitter = 5;            // 抖动
+    public int maxBubbles = 10;          // 最大气泡数量
+
+    // 线程执行器
+    public Executor executor;
+    public Handler handler = new Handler() ;
+    public Runnable frameTask = new Runnable() {
+        @Override
+        public void run() {
+            if (stopped) {
+                return;
+            }
+            // 控制气泡生成速率
+            if (bubbleField != null) {
+                // New bubbles are only considered while the field holds fewer than bubbleCount
+                // particles, so the count never grows past that cap.
+                if(bubbleField.particles.size() < bubbleField.bubbleCount){
+                    // 生成气泡
+                    if (!bubbleField.random.nextBoolean() &&
+                            !bubbleField.random.nextBoolean() &&
+                            !bubbleField.random.nextBoolean()) {
+                        // 随机透明度
+                        int color = (bubbleField.random.nextInt(127) + 127);
+                        // 计算半径
+                        float radius = bubbleField.minRadius + bubbleField.random.nextInt((int) (bubbleField.maxRadius-bubbleField.minRadius));
+                        // 计算X坐标
+                        float startX = bubbleField.centerX - bubbleField.alpha + radius
+                                + bubbleField.random.nextInt((int) ((bubbleField.alpha - radius) * 2));
+                        // 计算Y坐标：视图底部以下
+                        float startY = bubbleField.centerY * 2 + radius ;
+                        // 计算速度
+                        float speed = AdHelper.interpolate(
+                                bubbleField.maxSpeedY,
+                                bubbleField.minSpeedY,
+                                bubbleField.random.nextFloat(),
+                                bubbleField.minSpeedY
+                        );
+                        // 计算密度
+                        float density = bubbleField.wobble * bubbleField.random.nextFloat();
+                        // 创建气泡粒子
+                        List<PetalState> particles = bubbleField.particles;
+                        int dimension = bubbleField.sides ;
+                        if (particles == null) {
+                            throw new NullPointerException("bubbleList == null");
+                        } else {
+                            // PetalState fields are reused. maxRadius holds x, angle holds y,
+                            // speedX holds the radius, alpha keeps the initial speed, minRadius is
+                            // the current speed, count is the colour and speedY is the shrink per
+                            // frame.
+                            PetalState particle = new PetalState();
+                            particle.maxRadius = startX;
+                            particle.angle = startY ;
+                            particle.speedX = radius;
+                            particle.alpha = speed;
+                            particle.minRadius = speed;
+                            particle.count= DisplayUtils.applyAlpha(color,dimension);
+                            particle.speedY = density ;
+                            // 将粒子添加到粒子集合
+                            particles.add(particle);
+                        }
+                    }
+                }
+
+                // Removal inside this loop is followed by --i, so the element that slides into
+                // slot i is not skipped.
+                for(int i=0 ; i<bubbleField.particles.size() ; i++){
+                    PetalState particle = bubbleField.particles.get(i);
+                    // 气泡足够大且尚未与中心球重合时继续更新，否则移除
+                    if (!(particle.speedX < bubbleField.minRadius) &&
+                            bubbleField.distance(bubbleField.centerX,bubbleField.centerY,particle.maxRadius,particle.angle) > bubbleField.wind + particle.speedX) {
+                        // y decreases by the current speed, so bubbles move up the screen.
+                        particle.angle -= particle.minRadius;
+                        // Shrinking stops once the bubble has started merging with the central
+                        // ball.
+                        if(!particle.active){
+                            particle.speedX -= particle.speedY;
+                        }
+                        // Paths are cached per particle and reset each frame rather than
+                        // reallocated.
+                        Path particlePath = bubbleField.paths.get(particle);
+                        if (particlePath == null) {
+                            particlePath = new Path();
+                            bubbleField.paths.put(particle, particlePath);
+                        }else{
+                            particlePath.reset();
+                        }
+                        // 当前气泡中心点距离底部圆圆心之间的距离
+                        double ballToBubbleCenter = bubbleField.distance(particle.maxRadius, particle.angle, bubbleField.friction, (float) bubbleField.rotation);
+                        // 气泡中心点距离屏幕中心点的距离
+                        double bubbleToScreenCenter = bubbleField.distance(particle.maxRadius, particle.angle, bubbleField.centerX, bubbleField.centerY);
+
+                        particlePath.addCircle(particle.maxRadius, particle.angle, particle.speedX,  Path.Direction.CCW);
+
+                        // 气泡接近中间大球
+                        if(bubbleToScreenCenter <  (bubbleField.wind + particle.speedX + particle.speedX) && bubbleToScreenCenter >= (bubbleField.wind + particle.speedX)){
+                            if(particle.speedX >= bubbleField.minRadius){
+                                if(particle.minRadius > bubbleField.minSpeedY){
+                                    // The bubble slows by the drift factor while its speed is
+                                    // above minSpeedY.
+                                    particle.minRadius *= bubbleField.drift ;  //速度减小
+                                }
+                                // 计算角度
+                                double angleV = DisplayUtils.vectorAngle(bubbleField.centerX - particle.maxRadius, bubbleField.centerY - particle.angle);
+                                double angleR = DisplayUtils.toDegrees(angleV);
+
+                                double anphaTangent = DisplayUtils.projectY(particle.speedX,angleV);
+                                double anphaTangentAndSpeedRate = anphaTangent /particle.minRadius;
+                                double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.projectY(bubbleField.wind + particle.speedX +  particle.speedX - bubbleToScreenCenter, angleV) / anphaTangent ;
+
+                                // points needs at least seven entries. Index 3 is changed in
+                                // place, so it must already be non-null, while the other slots are
+                                // replaced with new PointF objects.
+                                bubbleField.points[3].x = (float) (bubbleField.centerX + DisplayUtils.projectX(bubbleField.wind, angleV));
+                                bubbleField.points[3].y = (float) (bubbleField.centerY + DisplayUtils.projectY(bubbleField.wind, angleV));
+                                float ra = (float)(particle.speedX + distanceZoomRate * particle.speedX /anphaTangentAndSpeedRate);
+                                // ra must not exceed wind, or the square root gives NaN.
+                                double raZoom =  Math.sqrt(Math.pow(bubbleField.wind,2) - Math.pow(ra,2));
+                                PointF[] vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, raZoom,  ra, true);
+                                bubbleField.points[2] = vPoint[0];
+                                bubbleField.points[4] = vPoint[1];
+                                float raLower = (float)(distanceZoomRate * particle.speedX / (anphaTangentAndSpeedRate * 2.0) + particle.speedX / 2.0F) ;
+                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, bubbleToScreenCenter - Math.sqrt(Math.pow(particle.speedX,2) - Math.pow(raLower,2)),  raLower, true);
+                                bubbleField.points[0] = vPoint[0];
+                                bubbleField.points[6] = vPoint[1];
+                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, AdHelper.interpolateDouble(bubbleToScreenCenter - bubbleField.wind, particle.speedX, 0.5519150495529175, bubbleField.wind),  ra * 0.5519150495529175f, true);
+                                bubbleField.points[1] = vPoint[0];
+                                bubbleField.points[5] = vPoint[1];
+
+                                // This overwrites the circle added above with the merged outline.
+                                DisplayUtils.buildCurve(particlePath, bubbleField.points, bubbleField.lineSmoothness);
+                                particle.active = true;
+                            }
+                        // 气泡不在底部圆附近时恢复初始速度
+                        }else if(ballToBubbleCenter < bubbleField.alpha + particle.speedX || ballToBubbleCenter >= bubbleField.alpha + particle.speedX + particle.speedX/2){
+                            // Outside the band near the lower circle, the speed is set back to the
+                            // spawn speed kept in alpha.
+                            particle.minRadius = particle.alpha ;
+                        // 气泡刚离开底部圆
+                        }else if(ballToBubbleCenter >= bubbleField.alpha + particle.speedX && ballToBubbleCenter < bubbleField.alpha + particle.speedX + particle.speedX/2){
+                            // Within half a radius of leaving the lower circle, the bubble is
+                            // drawn joined to it. The bridge uses a third of the radius.
+                            float chainR = particle.speedX / 3;
+                            if(particle.minRadius > (bubbleField.minSpeedY + bubbleField.maxSpeedY)/2){
+                                // The slowdown factor here is 1 - drift², applied only above the
+                                // midpoint of minSpeedY and maxSpeedY.
+                                particle.minRadius *= (1 - bubbleField.drift*bubbleField.drift) ;  //速度减小
+                            }
+                            // 计算角度
+                            double angleV = Math.atan2( bubbleField.rotation - particle.angle, bubbleField.friction - particle.maxRadius );
+                            // 角度为正时取补角
+                            if(angleV > 0){
+                                // A positive angle is mirrored to 180° minus that angle, so the
+                                // curve points are built on the same side for both directions.
+                                angleV = DisplayUtils.toRadians(180 - DisplayUtils.toDegrees(angleV));
+                            }
+                            double angleR = DisplayUtils.toDegrees(angleV);
+                            double anphaTangent = DisplayUtils.projectY(particle.speedX /2,angleV);
+                            double anphaTangentAndSpeedRate = anphaTangent /particle.minRadius;
+                            double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.projectY(ballToBubbleCenter - bubbleField.alpha  - particle.speedX, angleV) / anphaTangent ;
+
+                            bubbleField.points[3].x = (float) (bubbleField.friction + DisplayUtils.projectX(bubbleField.alpha, angleV));
+                            bubbleField.points[3].y = (float) (bubbleField.rotation - DisplayUtils.projectY(bubbleField.alpha, angleV));
+                            double ra = particle.speedX - chainR * distanceZoomRate /anphaTangentAndSpeedRate;
+                            double raZoom =  Math.sqrt(Math.pow(bubbleField.alpha,2) - Math.pow(ra,2));
+                            PointF[] vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, raZoom,  ra,false);
+                            bubbleField.points[4] = vPoint[0];
+                            bubbleField.points[2] = vPoint[1];
+                            double raLower = (float)(particle.speedX - particle.speedX * distanceZoomRate/(2 * anphaTangentAndSpeedRate)) ;
+                            vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, ballToBubbleCenter - Math.sqrt(Math.pow(particle.speedX,2) - Math.pow(raLower,2)),  raLower, false);
+                            bubbleField.points[6] = vPoint[0];
+                            bubbleField.points[0] = vPoint[1];
+                            vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, AdHelper.interpolateDouble(ballToBubbleCenter - bubbleField.alpha, particle.speedX, 0.5519150495529175, bubbleField.alpha),  ra * 0.5519150495529175, false);
+                            bubbleField.points[5] = vPoint[0];
+                            bubbleField.points[1] = vPoint[1];
+                            DisplayUtils.buildCurve(particlePath, bubbleField.points, bubbleField.lineSmoothness);
+                        }
+                    } else {
+                        bubbleField.particles.remove(particle);
+                        if(bubbleField.paths.containsKey(particle)){
+                            bubbleField.paths.remove(particle);
+                        }
+                        --i;
+                    }
+                }
+            }
+            // 更新旋转圆环
+            if (rotatingRing != null) {
+                for(int j=0 ; j<rotatingRing.petals.size(); j++){
+                    Petal petal = rotatingRing.petals.get(j);
+                    // The stroke path is rebuilt each frame from fillPath before advance() and the
+                    // curve are added.
+                    petal.strokePath.reset();
+                    petal.strokePath.addPath(petal.fillPath);
+                    petal.advance();
+                    DisplayUtils.buildCurve(petal.strokePath, petal.controlPoints, petal.lineSmoothness);
+                    // startRadius moves back and forth by petal.color per frame. It rises up to
+                    // lineWidth, then falls to half of (baseRadius + lineWidth).
+                    if(!petal.clockwise ){
+                        if(petal.startRadius < petal.lineWidth){
+                            petal.startRadius += petal.color;
+                        }else{
+                            petal.clockwise = true;
+                        }
+                    }else{
+                        if(petal.startRadius < (petal.baseRadius + petal.lineWidth)/2){
+                            petal.clockwise = false;
+                        }else{
+                            petal.startRadius -= petal.color;
+                        }
+                    }
+                }
+            }
+            // postInvalidate is used because the first run happens on an executor thread, not the
+            // UI thread.
+            postInvalidate();
+            // Later runs go through handler about every 16 ms. The handler is bound to the thread
+            // that built the view. Returning early on stopped skips this repost and ends the loop.
+            handler.postDelayed(this,16) ;
+        }
+    };
+
+    public HwChargingView(Context context) {
+        this(context, null);
+    }
+
+    // 构造方法
+    public HwChargingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Color.parseColor("#cb1c0e");
+        Color.parseColor("#f58a13");
+        Color.parseColor("#1dcc8b");
+        this.fillPaint = new Paint();
+        this.textPaint = new TextPaint();
+        this.random = new Random();
+        // This keeps the screen on for as long as the view is visible.
+        this.setKeepScreenOn(true);
+        // 转换dp为px
+        sizeDp = DisplayUtils.dpToPx(context, sizeDp);
+        angleStep = DisplayUtils.dpToPx(context, angleStep);
+        spacingDp = DisplayUtils.dpToPx(context, spacingDp);
+        bubbleMargin = DisplayUtils.dpToPx(context, bubbleMargin);
+        ringRadius = DisplayUtils.dpToPx(context, ringRadius);
+        strokeWidthDp = DisplayUtils.dpToPx(context, strokeWidthDp);
+        // 计算角度
+        float sweepAngle = sweepRatio * 360.0F;
+        double rotationAngle = DisplayUtils.toRadians(sweepAngle / 2.0F);
+        ViewTreeObserver vto = this.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ChargingLayoutListener(this,rotationAngle,  -sweepAngle / 2.0F - 90.0F,sweepAngle));
+        fillPaint.setAntiAlias(true);
+        fillPaint.setDither(true);
+        fillPaint.setStyle(Paint.Style.FILL);//填充样式
+        textPaint.setColor(Color.BLUE);
+        textPaint.setAntiAlias(true);
+        textPaint.setDither(true);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,20,context.getResources().getDisplayMetrics()));
+        textPaint.setStrokeWidth(3);
+        // The bounds are measured once for "0%". Later changes to percent are centred using these
+        // same bounds.
+        textPaint.getTextBounds(percent + "%",0,(percent+"%").length(),textBounds);
+        // The pool has a core of 3 threads, a maximum of 5, a 15 s keep-alive and a queue of 8.
+        // Only the first frame runs here.
+        executor = new ThreadPoolExecutor(3,5,15, TimeUnit.SECONDS,new LinkedBlockingDeque<Runnable>(8));
+        executor.execute(frameTask);
+    }
+
+    // 视图依附到窗口时调用
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.stopped = false;  // 标记为未停止
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // With stopped set, the next frame returns early and nothing more is scheduled.
+        this.stopped = true;
+    }
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The division is integer arithmetic, so the text position snaps to whole pixels.
+        float start = this.getWidth() / 2 - textBounds.width() / 2;
+        int y = this.getHeight() / 2 + textBounds.height() / 2;
+        canvas.drawText(percent + "%", start,y,textPaint);
+        // 绘制旋转圆环
+        if (rotatingRing != null) {
+            Paint paint = this.fillPaint;
+            for(int j=0 ; j<rotatingRing.petals.size() ; j++){
+                Petal petal = rotatingRing.petals.get(j);
+                // 更新旋转角度
+                if(petal.wobble == 0){
+                    if((Math.abs(petal.scale-petal.rotation) < petal.baseLength )){
+                        petal.wobble = petal.outerRadius - petal.baseLength ;
+                        // Taking scale modulo 360 before adding keeps the rotation angle bounded.
+                        petal.scale = petal.scale%360 + petal.outerRadius ;
+                        petal.visible = true;
+                    }else{
+                        petal.scale = petal.scale%360 + petal.baseLength;
+                    }
+                }else{
+                    if(petal.visible){
+                        // wobble tracks how far the petal has run ahead of the baseLength pace.
+                        // Past duration it slows to innerRadius, paying back baseLength -
+                        // innerRadius each frame.
+                        if(petal.outerRadius - petal.baseLength + petal.wobble > petal.duration){
+                            petal.wobble = petal.wobble - (petal.baseLength-petal.innerRadius);
+                            petal.scale = petal.scale%360 + petal.innerRadius;
+                            petal.visible = false;
+                        }else{
+                            petal.wobble = petal.wobble + petal.outerRadius - petal.baseLength;
+                            petal.scale = petal.scale%360 + petal.outerRadius;
+                        }
+                    }else{
+                        // When the next payback would make wobble negative, it is cleared and the
+                        // petal returns to the baseLength pace.
+                        if((petal.wobble - (petal.baseLength-petal.innerRadius) ) < 0){
+                            petal.wobble = 0;
+                            petal.scale = petal.scale%360 + petal.baseLength;
+                        }else{
+                            petal.wobble = petal.wobble - (petal.baseLength-petal.innerRadius) ;
+                            petal.scale = petal.scale%360 + petal.innerRadius;
+                        }
+                    }
+                }
+                paint.setColor(petal.shade);
+                // save/restore keeps this petal's rotation from affecting later petals, the
+                // bubbles and the wave.
+                canvas.save();
+                canvas.rotate(petal.scale, petal.centerX, petal.centerY);
+                canvas.drawPath( petal.strokePath, paint );
+                canvas.restore();
+            }
+
+        }
+        // 绘制气泡
+        if (bubbleField != null) {
+            Paint paint = this.fillPaint;
+            for(int i=0 ; i<bubbleField.particles.size() ; i++){
+                PetalState particle = bubbleField.particles.get(i);
+                // count holds the colour picked when the bubble was spawned.
+                paint.setColor(particle.count);
+                Path path = bubbleField.paths.get(particle);
+                // A bubble added this frame may not have a cached path yet, so it is skipped until
+                // one exists.
+                if(path != null){
+                    canvas.drawPath(path,paint);
+                }
+            }
+        }
+        drawWaveRing(canvas);
+    }
+
+
+    private void drawWaveRing(Canvas canvas) {
+        // 绘制中心波形
+        if (centerWave != null) {
+            Paint paint = this.fillPaint;
+            paint.setColor(centerWave.sides);
+            canvas.drawPath(centerWave.path, paint);
+        }
+    }
+    @Override
+    public void onDrawForeground(Canvas canvas) {
+        super.onDrawForeground(canvas);
+        this.setBackgroundColor(backgroundColor);
+    }
+    public void setStop(boolean stop) {
+        this.stopped = stop;
+    }
+}

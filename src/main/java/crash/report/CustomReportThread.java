@@ -1,0 +1,47 @@
+package crash.report;
+
+import app.network.request.RequestKey;
+import sdk.crash.npth.core.UploadManager.ReportUploader;
+import sdk.crash.npth.core.UploadManager.UploadTask;
+import sdk.crash.npth.core.config.collector.CrashCollector;
+import sdk.crash.npth.core.model.ReportParams;
+import app.thread.pool.PriorityTask;
+
+import com.bytedance.sdk.component.kf.qu.u;
+
+import org.json.JSONObject;
+
+/**
+ * Sends caller-supplied data as a user-defined CUSTOM_JAVA report. The upload runs on its own
+ * thread, not on the pool thread.
+ */
+public final class CustomReportThread extends PriorityTask {
+
+    public final String reportData;
+
+    public CustomReportThread(String str) {
+        this.reportData = str;
+    }
+
+    @Override
+    public void run() {
+        // Every failure is swallowed, so a custom report never throws into the pool.
+        try {
+            ReportParams reportParams = new ReportParams();
+            reportParams.put("data", this.reportData);
+            reportParams.put("userdefine", 1);
+            ReportParams collect = CrashCollector.getInstance().collect(RequestKey.CUSTOM_JAVA, reportParams);
+            if (collect != null) {
+                ReportUploader temp = ReportUploader.getInstance();
+                JSONObject json = collect.json;
+                // A null or empty collected JSON starts no upload.
+                if (json != null && json.length() != 0) {
+                    UploadTask task = new UploadTask(temp, json);
+                    final String str = "hreadExecutor";
+                    new u(task, str).start();
+                }
+            }
+        } catch (Throwable unused) {
+        }
+    }
+}
