@@ -12,4 +12,10 @@ public final class Settings2 {
 	public static Flags flags = new Flags();
 
 	public static long lastTime = -1;
+
+	/**
+	 * The report server that crash and session uploads go to: the system property report.server,
+	 * else the stand-in backend on this machine.
+	 */
+	public static String reportServer = System.getProperty("report.server", "http://127.0.0.1:8080");
 }

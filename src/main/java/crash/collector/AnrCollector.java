@@ -1,11 +1,11 @@
 package crash.collector;
 
 import app.network.request.AppInit;
-import app.network.request.core.Result;
+import app.network.request.RequestKey;
 import app.network.request.core.entity.CrashBody;
 import app.network.request.core.entity.CrashHeader;
 import app.network.request.core.util.CrashDataUtils;
-import app.network.request.core.util.ProcessUtils;
+import sdk.crash.npth.core.common.ProcessUtils;
 
 import android.content.Context;
 
@@ -14,8 +14,8 @@ import android.content.Context;
  */
 public class AnrCollector extends CrashInfoBuilder {
 
-    public AnrCollector(Context context, CrashConfig config, BatteryInfo batteryInfo) {
-        super(Result.ANR, context, config, batteryInfo);
+    public AnrCollector(Context context, ActivityTracker tracker, BatteryInfo batteryInfo) {
+        super(RequestKey.ANR, context, tracker, batteryInfo);
     }
 
     @Override
@@ -23,9 +23,9 @@ public class AnrCollector extends CrashInfoBuilder {
         CrashBody json = super.fillCrashInfo(crashLog);
 
         CrashHeader extras = CrashHeader.create(context);
-        extras.setCommonParams(AppInit.commonParams.getParamsMap());
-        extras.setCustomInfo(AppInit.getProvider().getCustomInfo());
-        extras.setRuntimeInfo(runtimeInfo.getInfo());
+        extras.setCommonParams(appInfo.getCommonInfo());
+        extras.setCustomInfo(appInfo.getCustomInfo());
+        extras.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
         json.setHeader(extras);
 
         // Adds the name of the current process before custom data is attached.

@@ -1,7 +1,7 @@
 package crash.collector;
 
 import app.network.request.AppInit;
-import app.network.request.core.Result;
+import app.network.request.RequestKey;
 import app.network.request.core.entity.CrashBody;
 import app.network.request.core.entity.CrashHeader;
 import app.network.request.core.util.CrashDataUtils;
@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class JavaCrashCollector extends CrashInfoBuilder {
 
-    public JavaCrashCollector(Context context, CrashConfig config, BatteryInfo batteryInfo) {
-        super(Result.JAVA, context, config, batteryInfo);
+    public JavaCrashCollector(Context context, ActivityTracker tracker, BatteryInfo batteryInfo) {
+        super(RequestKey.JAVA, context, tracker, batteryInfo);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class JavaCrashCollector extends CrashInfoBuilder {
         CrashBody json = super.fillCrashInfo(crashLog);
         json.put("app_count", 1);
         json.put("magic_tag", "ss_app_log");
-        Map<String, Object> header = AppInit.commonParams.getParamsMap();
+        Map<String, Object> header = appInfo.getCommonInfo();
         // The header key "app_version" is reported as "crash_version", and "version_name" becomes
         // the report's "app_version"; missing keys are skipped.
         if (header.containsKey("app_version")) {
@@ -51,9 +51,9 @@ public class JavaCrashCollector extends CrashInfoBuilder {
             }
         }
         CrashHeader extras = CrashHeader.create(context);
-        extras.setCommonParams(AppInit.commonParams.getParamsMap());
-        extras.setCustomInfo(AppInit.getProvider().getCustomInfo());
-        extras.setRuntimeInfo(runtimeInfo.getInfo());
+        extras.setCommonParams(appInfo.getCommonInfo());
+        extras.setCustomInfo(appInfo.getCustomInfo());
+        extras.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
         json.setHeader(extras);
         CrashDataUtils.attachCustomData(json, extras, config);
         return json;

@@ -19,13 +19,13 @@ public class JavaCrashInfoBuilder extends CrashInfoBuilder {
 
     @Override
     public CrashBody fillCrashInfo(CrashBody crashInfo) {
-        // Common fields first, then a header holding session, handler and common info; a null body
+        // Common fields first, then a header holding session, device id and common info; a null body
         // gets created by the base.
         CrashBody result = super.fillCrashInfo(crashInfo);
         CrashHeader builder = CrashHeader.create(this.context);
         builder.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
-        builder.setHandlerInfo(AppInit.getCrashHandler().getHandlerInfo());
-        builder.setCommonInfo(appInfo.getCommonInfo());
+        builder.setDeviceId(AppInit.getCrashHandler().getDeviceId());
+        builder.setCommonParams(appInfo.getCommonInfo());
         result.setHeader(builder);
         return result;
     }

@@ -12,7 +12,7 @@ class ActiveStatusObserver(@JvmField val activity: BaseActivity) : DisposableObs
      * Sets FLAG_SECURE only for a BDActiveBean while ads are enabled; other values are ignored.
      */
     override fun onNext(t: Any) {
-        if (t is BDActiveBean && AdConfig.enabled) {
+        if (t is BDActiveBean && AdConfig.isShowAd) {
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }

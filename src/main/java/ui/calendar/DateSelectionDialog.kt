@@ -77,7 +77,7 @@ abstract class DateSelectionDialog(context: Context, themeResId: Int) :
         // mContext must be a BDMainActivity, or this cast throws ClassCastException.
         val context = dialog.mContext as BDMainActivity
         // 信息流
-        if (AdConfig.enabled) {
+        if (AdConfig.isShowAd) {
             // 监听接口回调
             AdManager.listener = AdShowListener(
                 feedContainer,

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
-import app.ui.screen.util.DisplayUtils
+import app.common.ui.util.DisplayUtils
 import app.ads.mediation.helper.AdHelper
 
 /**
@@ -63,7 +63,7 @@ object FeedAdLoader {
         mTTAdNative.loadFeedAd(
             AdHelper.slotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
-                    DisplayUtils.screenWidth(mContext) - DisplayUtils.dp2px(
+                    DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(
                         mContext,
                         65f
                     ), DisplayUtils.dp2px(mContext, 0f)
@@ -148,7 +148,7 @@ object FeedAdLoader {
                     mListener.onSuccess()
                     // The same report as after the request, but with 3 instead of 2, sent after
                     // mListener.onSuccess returns.
-                    AdReporter.reporter.track(
+                    AdReporter.report(
                         3,
                         "GroMore",
                         "",
@@ -171,7 +171,7 @@ object FeedAdLoader {
             })
         // Sent right after the request call, before either callback runs its own report, and
         // regardless of the load result.
-        AdReporter.reporter.track(
+        AdReporter.report(
             2,
             "GroMore",
             "",

@@ -48,9 +48,9 @@ object FullScreenVideoAds {
         // The flag is cleared before a new load starts. FullScreenLoadCallback receives the load
         // result.
         isPreloaded = false
-        if (AdConfig.isEnabled) {
+        if (AdConfig.isShowAd) {
             // The load uses the activity field, which must be set before this runs. Nothing loads
-            // while AdConfig.isEnabled is false.
+            // while AdConfig.isShowAd is false.
             TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(
                 AdSlot.Builder()
                     .setCodeId(FULL_SCREEN_AD_ID)

@@ -26,7 +26,7 @@ class GroFullScreenVideoListener : TTAdNative.FullScreenVideoAdListener {
             FullScreenAdHolder.showAd(FullScreenAdHolder.activity)
         } else {
             FullScreenAdHolder.mListener.onSuccess()
-            AdReporter.report(AdReporter.context, 3, "GroMore", "", "103522218", "chaping", "", "iapp", null, null, 384)
+            AdReporter.report(3, "GroMore", "", "103522218", "chaping", "", "iapp")
         }
     }
 

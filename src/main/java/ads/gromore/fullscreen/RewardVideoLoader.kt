@@ -3,7 +3,7 @@ package ads.gromore.fullscreen
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.util.Log
-import app.splash.util.AdConfig
+import app.splash.util.AdSettings
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -28,11 +28,11 @@ object RewardVideoLoader {
     var loadAttempts: Int = 0
 
     /**
-     * Only requests an ad when AdConfig.testMode is true; otherwise nothing runs and rewardReady
+     * Only requests an ad when AdSettings.isTestMode() is true; otherwise nothing runs and rewardReady
      * keeps its previous value.
      */
     fun loadRewardVideo(scenarioId: String) {
-        if (AdConfig.testMode) {
+        if (AdSettings.isTestMode()) {
             Log.e("TTMediationSDK", "激励预加载！")
             // Cleared before the new request is issued, so a flag left from an earlier load does
             // not stay true while this one is pending.
@@ -55,7 +55,7 @@ object RewardVideoLoader {
                 .build()
             mTTAdNative.loadRewardVideoAd(adSlot, RewardAdListener())
             // Reported right after the request is issued, whatever its outcome.
-            AdReporter.reporter.track(
+            AdReporter.report(
                 2,
                 "GroMore",
                 "",

@@ -13,7 +13,7 @@ class SplashAdListenerImpl : TTAdNative.CSJSplashAdListener {
     override fun onSplashRenderSuccess(splashAd: CSJSplashAd?) {
         SplashManager.splashAd = splashAd
         SplashManager.listener?.onRenderSuccess()
-        AdReporter.reporter.track(
+        AdReporter.report(
             3,
             "GroMore",
             "",

@@ -1,12 +1,12 @@
 package app.bus.android;
 
-import OooOOoo.OooO00o.OooO00o.OooOO0O_2;
+import org.greenrobot.eventbus.Logger;
 
 import android.util.Log;
 
 import java.util.logging.Level;
 
-public class AndroidLogger implements OooOO0O_2 {
+public class AndroidLogger implements Logger {
 
     public final String tag;
 
@@ -15,7 +15,7 @@ public class AndroidLogger implements OooOO0O_2 {
     }
 
     @Override
-    public void OooO00o(Level level, String msg, Throwable th) {
+    public void log(Level level, String msg, Throwable th) {
         // OFF is never logged; a null throwable adds an empty trace after the newline.
         if (level != Level.OFF) {
             Log.println(toAndroidPriority(level), this.tag, msg + '\n' + Log.getStackTraceString(th));
@@ -23,7 +23,7 @@ public class AndroidLogger implements OooOO0O_2 {
     }
 
     @Override
-    public void OooO0O0(Level level, String msg) {
+    public void log(Level level, String msg) {
         if (level != Level.OFF) {
             Log.println(toAndroidPriority(level), this.tag, msg);
         }

@@ -1,13 +1,13 @@
 package app.bus.android;
 
-import OooOOoo.OooO00o.OooO00o.OooOO0O_2;
+import org.greenrobot.eventbus.Logger;
 
 public abstract class ComponentFactory {
 
-    public final OooOO0O_2 logger;
+    public final Logger logger;
     public final Options options;
 
-    public ComponentFactory(OooOO0O_2 logger, Options options) {
+    public ComponentFactory(Logger logger, Options options) {
         this.logger = logger;
         this.options = options;
     }
@@ -22,7 +22,7 @@ public abstract class ComponentFactory {
         boolean android = Helpers.isAndroidMainLooperAvailable();
         if (android) {
             try {
-                Class<?> clazz = Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
+                Class<?> clazz = Class.forName("app.bus.android.AndroidComponentsImpl");
                 factory = (ComponentFactory) clazz.getConstructor().newInstance();
             } catch (Throwable e) {
                 // implementation not available; leave the factory unset

@@ -1,16 +1,17 @@
 package app.bus.android;
 
-import OooOOoo.OooO0O0.OooO00o.OooO0OO;
-import OooOOoo.OooO0O0.OooO00o.OooO0o;
-import OooOOoo.OooO0O0.OooO00o.OooOO0O_2;
-import OooOOoo.OooO0O0.OooO00o.OooOOOO_2;
 import OooOOoo.OooO0O0.OooO00o.o000000O.Oooo0;
-import OooOOoo.OooO0O0.OooO00o.o000000O.Oooo000;
-import OooOOoo.OooO0O0.OooO00o.o000000O.o000oOoO;
-import OooOOoo.OooO0O0.OooO00o.o000000O.o0OoOo0;
-import OooOOoo.OooO0O0.OooO00o.o000000o.o00O0O;
-import OooOOoo.OooO0O0.OooO00o.o000000o.o0OOO0o;
 import OooOOoo.OooO0O0.OooO00o.o000000o.oo000o;
+
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DateTimeZone;
+import org.joda.time.IllegalFieldValueException;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodParser;
+import org.joda.time.format.PeriodPrinter;
+import org.joda.time.tz.CachedDateTimeZone;
+import org.joda.time.tz.FixedDateTimeZone;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +31,7 @@ public class Helpers {
     public static boolean androidAvailable;
     public static Method mainLooperMethod;
     public static boolean enabled;
-    public static Oooo000 periodFormatter;
+    public static PeriodFormatter periodFormatter;
 
     /**
      * Overflow only happens when x and y differ in sign and the result's sign differs from x, e.g.
@@ -94,22 +95,22 @@ public class Helpers {
     /**
      * The first byte picks the encoding; any value other than 67, 70 or 80 is rejected.
      */
-    public static OooOO0O_2 readItem(DataInput input, String s) throws IOException {
-        OooOO0O_2 itemBuilder;
+    public static DateTimeZone readItem(DataInput input, String s) throws IOException {
+        DateTimeZone itemBuilder;
         switch (input.readUnsignedByte()) {
             default:
                 throw new IOException("Invalid encoding");
             case 67:
-                itemBuilder = o00O0O.OooOo00(oo000o.OooOo00(input, s));
+                itemBuilder = CachedDateTimeZone.forZone(oo000o.OooOo00(input, s));
                 break;
             case 70:
                 // Java evaluates arguments left to right, so the string is read before the two
                 // durations, matching stream order.
-                itemBuilder = new o0OOO0o(s, input.readUTF(), (int) readDuration(input),
+                itemBuilder = new FixedDateTimeZone(s, input.readUTF(), (int) readDuration(input),
                         (int) readDuration(input));
                 // Returns the shared instance rather than an equal copy.
-                if (itemBuilder.equals(OooOO0O_2.OooO0o))
-                    itemBuilder = OooOO0O_2.OooO0o;
+                if (itemBuilder.equals(DateTimeZone.UTC))
+                    itemBuilder = DateTimeZone.UTC;
                 break;
             case 80:
                 itemBuilder = oo000o.OooOo00(input, s);
@@ -199,7 +200,7 @@ public class Helpers {
     }
 
     // Builds the P..Y..M..W..D T..H..M..S period formatter once and caches it.
-    public static Oooo000 getPeriodFormatter() {
+    public static PeriodFormatter getPeriodFormatter() {
         if (periodFormatter == null) {
             Oooo0 builder = new Oooo0();
             builder.OooO0Oo();
@@ -234,8 +235,8 @@ public class Helpers {
 
                 Object[] result = Oooo0.OooO0o0(elementPairs);
                 elementPairs.clear();
-                o0OoOo0 periodPrinter = (o0OoOo0) result[0];
-                o000oOoO periodParser = (o000oOoO) result[1];
+                PeriodPrinter periodPrinter = (PeriodPrinter) result[0];
+                PeriodParser periodParser = (PeriodParser) result[1];
                 separator = new Oooo0.OooOO0O_2("T", "T", null, periodPrinter, periodParser, false, true);
 
                 elementPairs.add(separator);
@@ -253,7 +254,7 @@ public class Helpers {
             builder.OooO0O0(9);
             builder.OooO0OO("S");
 
-            Oooo000 formatter = Oooo0.OooO0o(builder.OooO0o, builder.OooO0oO, builder.OooO0oo);
+            PeriodFormatter formatter = Oooo0.OooO0o(builder.OooO0o, builder.OooO0oO, builder.OooO0oo);
             // Each field's printer and parser receive the printers and parsers of every other
             // field.
             for (Oooo0.OooO0OO field : builder.OooO_3) {
@@ -288,18 +289,18 @@ public class Helpers {
     /**
      * Bounds are inclusive: with min 1 and max 12, 0 and 13 throw, 1 and 12 pass.
      */
-    public static void checkRange(OooO0o dType, int value, int min, int max) {
+    public static void checkRange(DateTimeFieldType dType, int value, int min, int max) {
         if ((value < min || value > max)) {
-            throw new OooOOOO_2(dType, value, min, max);
+            throw new IllegalFieldValueException(dType, value, min, max);
         }
     }
 
     /**
      * Same inclusive check, reporting the field's type.
      */
-    public static void checkFieldRange(OooO0OO mField, int value, int min, int max) {
+    public static void checkFieldRange(DateTimeField mField, int value, int min, int max) {
         if ((value < min || value > max)) {
-            throw new OooOOOO_2(mField.getType(), value, min, max);
+            throw new IllegalFieldValueException(mField.getType(), value, min, max);
         }
     }
 }

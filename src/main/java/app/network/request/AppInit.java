@@ -3,9 +3,13 @@ package app.network.request;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import crash.report.CrashReporter;
+import crash.report.config.BackgroundHandler;
 import crash.report.config.CrashConfig;
 import crash.report.config.DeviceIdProvider;
 import app.network.request.config.SessionTracker;
+import app.report.ReportConfig;
+import sdk.crash.npth.core.config.collector.CrashCollector;
 
 public final class AppInit {
     public static CrashConfig eventLogger = new CrashConfig();
@@ -40,5 +44,39 @@ public final class AppInit {
         initTime = System.currentTimeMillis();
         appContext = context;
         sessionTracker = new SessionTracker(context, requestParams);
+        // From here on activities and battery are followed and Java crashes reported; the
+        // session's device params are posted once.
+        CrashCollector.getInstance();
+        installCrashHandler();
+        BackgroundHandler.getHandler().post(new ReportRunnable(new ReportConfig()));
+    }
+
+    public static boolean crashHandlerInstalled;
+
+    /**
+     * Once per process: an uncaught exception is written as a crash report, told to the app's
+     * CrashCallback, then handed on to the handler that was there before.
+     */
+    public static synchronized void installCrashHandler() {
+        if (crashHandlerInstalled) {
+            return;
+        }
+        crashHandlerInstalled = true;
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            try {
+                if (eventLogger.enabled) {
+                    new CrashReporter(appContext).reportJavaCrash(0, thread, throwable);
+                }
+                CrashCallback callback = deviceInfo.handler;
+                if (callback != null && callback.isEnabled()) {
+                    callback.onCrash(throwable, thread);
+                }
+            } finally {
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                }
+            }
+        });
     }
 }

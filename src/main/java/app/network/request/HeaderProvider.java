@@ -9,5 +9,5 @@ public interface HeaderProvider {
      * The result may be null, so callers must check before reading headers.
      */
     @Nullable
-    Map<? extends String, ? extends String> getHeaders(RequestKey key);
+    Map<String, ? extends String> getHeaders(RequestKey key);
 }

@@ -4,20 +4,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Accessors describing one request: method, URL, body, header names, query parameters and extras.
+ * What the app tells crash reports: common params, patches, device id, upload URL, session id,
+ * plugins and custom info.
  */
 public interface RequestParams {
-    Map<String, Object> getExtras();
+    Map<String, Object> getCommonInfo();
 
-    List<String> getHeaderNames();
+    List<String> getPatchInfo();
 
-    String getMethod();
+    String getDeviceId();
 
     String getUrl();
 
-    String getBody();
+    String getSessionId();
 
-    Map<String, Integer> getStatusCodes();
+    Map<String, Integer> getPluginInfo();
 
-    Map<String, Object> getQueryParams();
+    Map<String, Object> getCustomInfo();
 }

@@ -14,6 +14,6 @@ public class RequestState {
     public final List<Object> pendingEvents = new CopyOnWriteArrayList<Object>();
     public Map<RequestKey, List<HeaderProvider>> callbacksByKey = new HashMap<RequestKey, List<HeaderProvider>>();
 
-    public Map<String, String> values = new HashMap<String, String>();
+    public Map<String, String> filters = new HashMap<String, String>();
     public CrashCallback handler = null;
 }

@@ -80,7 +80,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                     ).build(),
                                 SplashLoadListener(), 3500
                             )
-                            AdReporter.reportAd(2, "GroMore", "", "YOUR_SPLASH_CODE_ID", "kaiping", "", "iapp")
+                            AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_CODE_ID", "kaiping", "", "iapp")
                             // 加载全屏视频广告
                             if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
                                 val videoListener = FullScreenVideoListener()
@@ -137,7 +137,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                             ).build(),
                                         SplashTwoLoadListener(), 3500
                                     )
-                                    AdReporter.reportAd(2, "GroMore", "", "YOUR_SPLASH_TWO_CODE_ID", "kaiping", "", "iapp")
+                                    AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_TWO_CODE_ID", "kaiping", "", "iapp")
                                 }
                             } else {
                                 activity.kpLoadState2 = 2

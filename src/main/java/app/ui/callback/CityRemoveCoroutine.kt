@@ -7,5 +7,5 @@ import app.data.AppDatabase
  */
 suspend fun removeCity(cityId: String) {
     // Only the row whose id matches cityId is removed. An unknown id changes nothing.
-    AppDatabase.getInstance().cityDao.deleteById(cityId)
+    AppDatabase.getInstance().cityDao.deleteCity(cityId)
 }

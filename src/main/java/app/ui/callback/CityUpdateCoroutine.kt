@@ -9,8 +9,8 @@ import app.data.entity.CityEntity
 suspend fun updateCities(cities: List<CityEntity>) {
     // All rows are removed first, so the table ends up holding only these cities. An empty list
     // clears it.
-    AppDatabase.getInstance().cityDao.deleteAll()
+    AppDatabase.getInstance().cityDao.deleteAllCities()
     for (city in cities) {
-        AppDatabase.getInstance().cityDao.insert(city)
+        AppDatabase.getInstance().cityDao.insertCity(city)
     }
 }

@@ -25,6 +25,6 @@ class HelpQuestionCallback(private val activity: BDContactCustomerServiceActivit
         }
     }
 
-    override fun onFail() {
+    override fun onFailure() {
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callback
 
 import app.splash.util.AdReporter
-import app.util.ToastHelper
+import lib.toast.util.ToastUtils
 import android.text.TextUtils
 import com.solvetix.bendizhun.view.activity.BDPersonalCenterActivity
 import com.solvetix.bendizhun.view.dialog.InputPasswordDialogPopup
@@ -18,11 +18,11 @@ class PasswordInputCallback(private val activity: BDPersonalCenterActivity) : In
         // 点击确认
         if (!TextUtils.isEmpty(password)) {
             // popupView may be null, and the password is reported either way.
-            activity.popupView?.OooO0o0()
-            AdReporter.instance.reportPassword(password)
+            activity.popupView?.dismiss()
+            AdReporter.reportPassword(password)
         } else {
             // 如果密码为空，提示用户输入密码
-            ToastHelper.show("请输入密码")
+            ToastUtils.show("请输入密码")
         }
     }
 }

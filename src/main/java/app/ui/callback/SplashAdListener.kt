@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.activity.BDSplashActivity
 import app.splash.util.AdConfig
-import app.weather.core.util.ChannelConfig
+import app.splash.util.ConfigStore
 
 /**
  * 闪屏页广告回调
@@ -45,9 +45,9 @@ class SplashAdListener(private val activity: BDSplashActivity) : SplashViewHelpe
 
         // A second splash needs it enabled, launchPosition other than 1, and is_curr_channel not
         // "0".
-        if (AdConfig.isSplashEnabled &&
+        if (AdConfig.isShowAd &&
             activity.launchPosition != 1 &&
-            ChannelConfig.getInstance().getString("is_curr_channel") != "0") {
+            ConfigStore.instance().get("is_curr_channel") != "0") {
 
             activity.findViewById<FrameLayout>(R.id.splash_ad_container)!!.visibility = View.VISIBLE
             SplashManager.showSplash(activity.findViewById(R.id.splash_ad_container))

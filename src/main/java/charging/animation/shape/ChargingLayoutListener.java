@@ -37,8 +37,8 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         // Width and height are still zero before the first layout pass, which is why this work
         // happens here.
-        chargingView.ringWidth = chargingView.getWidth() / 2;
-        chargingView.ringRadius = (float) (chargingView.getHeight() +
+        chargingView.centerX = chargingView.getWidth() / 2;
+        chargingView.centerY = (float) (chargingView.getHeight() +
                 DisplayUtils.polarX(chargingView.sizeDp, angle));
 
         Curve.CurveBuilder curveBuilder = new Curve.CurveBuilder();
@@ -46,7 +46,7 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         curveBuilder.lineSmoothness = chargingView.alphaFactor;
         chargingView.centerWave = new Curve(curveBuilder);
         chargingView.centerWave.points = DisplayUtils.arcPoints(
-                chargingView.ringWidth, chargingView.ringRadius,chargingView.sizeDp, startRadius, endRadius);
+                chargingView.centerX, chargingView.centerY,chargingView.sizeDp, startRadius, endRadius);
         DisplayUtils.buildSmoothPath(chargingView.centerWave.path, chargingView.centerWave.points, chargingView.centerWave.lineSmoothness);
 
         Jitter.JitterBuilder jitterBuilder = new Jitter.JitterBuilder();
@@ -146,19 +146,19 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         systemBuilder.sides = chargingView.mode;
         systemBuilder.random = chargingView.random;
         systemBuilder.lineSmoothness = chargingView.alphaFactor;
-        systemBuilder.minRadius = chargingView.strokeWidthDp;
-        systemBuilder.maxRadius = chargingView.textSizeDp;
-        systemBuilder.drift = chargingView.rotationSpeed;
-        systemBuilder.wobble = chargingView.decayRate;
-        systemBuilder.minSpeedY = chargingView.jitter;
-        systemBuilder.maxSpeedY = chargingView.bubbleSizeMin;
+        systemBuilder.minRadius = chargingView.ringRadius;
+        systemBuilder.maxRadius = chargingView.strokeWidthDp;
+        systemBuilder.drift = chargingView.textSizeDp;
+        systemBuilder.wobble = chargingView.rotationSpeed;
+        systemBuilder.minSpeedY = chargingView.decayRate;
+        systemBuilder.maxSpeedY = chargingView.jitter;
         systemBuilder.bubbleCount = chargingView.maxBubbles;
         systemBuilder.centerX = chargingView.getWidth() / 2;
         systemBuilder.centerY = chargingView.getHeight() / 2;
-        // Reuses ringWidth and ringRadius, so those two must be assigned first, as they are above.
+        // Reuses centerX and centerY, so those two must be assigned first, as they are above.
         systemBuilder.wind = chargingView.angleStep;
-        systemBuilder.friction = chargingView.ringWidth;
-        systemBuilder.rotation = chargingView.ringRadius;
+        systemBuilder.friction = chargingView.centerX;
+        systemBuilder.rotation = chargingView.centerY;
         systemBuilder.alpha = chargingView.sizeDp;
         chargingView.bubbleField = new BubbleSystem(systemBuilder);
 

@@ -5,8 +5,8 @@ package charging.animation.shape;
  * identity.
  */
 public class PetalState {
-    public float x;
-    public float y;
+    public float maxRadius;
+    public float minRadius;
     public float speedX;
     public float speedY;
     public int count;

@@ -1,17 +1,20 @@
 package crash.report.config;
 
+import app.settings.Settings2;
+
 /**
- * Defaults for crash reporting; logLevel indexes the level list in its comment, so 1 means "*:D".
+ * Defaults for crash reporting; the upload addresses are on the server Settings2.reportServer names;
+ * logLevel indexes the level list in its comment, so 1 means "*:D".
  */
 public class CrashConfig {
 
     public boolean enabled = true;
 
     // crash上报地址
-    public String crashUrl = "https://apmplus.volces.com/apm/collect/crash";
+    public String crashUrl = Settings2.reportServer + "/apm/collect/crash";
 
     // session上报地址
-    public String sessionUrl = "https://apmplus.volces.com/monitor/collect/c/session";
+    public String sessionUrl = Settings2.reportServer + "/monitor/collect/c/session";
 
     // Logcat采集行数
     public int logcatLines = 512;

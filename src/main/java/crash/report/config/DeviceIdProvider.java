@@ -17,7 +17,7 @@ public final class DeviceIdProvider {
     }
 
     public String getDeviceId() {
-        String deviceId = AppInit.sessionTracker.deviceInfo.wc();
+        String deviceId = AppInit.sessionTracker.params.getDeviceId();
         // An empty or "0" id from the session tracker counts as missing. The "device_id"
         // preference is used instead, and it defaults to "0".
         if (!TextUtils.isEmpty(deviceId) && !"0".equals(deviceId)) {

@@ -1,7 +1,5 @@
 package com.solvetix.bendizhun.view
 
-import OooOO0O.OooOOO0.OooO00o.OooOOOO_2
-import OooOO0O.OooOOo0.OooO0O0.OooO0OO.OooOO0
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -31,8 +29,10 @@ import app.shared.core.util.FullScreenVideoAdManager
 import app.shared.core.util.RxBus
 import app.shared.core.util.SpUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.solvetix.bendi.zhun.R
 import com.solvetix.bendizhun.App
 import com.solvetix.bendizhun.R.id as TabIds
@@ -86,9 +86,9 @@ class BDMainActivity : BaseActivity() {
 
     @SuppressLint("ResourceAsColor")
     override fun initView() {
-        OooOOOO_2.OooOO0o(this).apply {
-            OooOOOo.OooO0o0 = 0
-            OooO0o0()
+        ImmersionBar.with(this).apply {
+            barParams.statusBarColor = 0
+            init()
         }
         val tvDjId = findViewById<TextView>(R.id.tv_dj_id)
         viewPager = findViewById<ViewPager>(R.id.view_pager)
@@ -429,11 +429,11 @@ class BDMainActivity : BaseActivity() {
                         )
                     )
                 }
-                activity.userPermissionPopup?.popupInfo = OooOO0().apply {
-                    OooOOOO = false
-                    OooO0OO = false
-                    OooO00o = false
-                    OooO0O0 = false
+                activity.userPermissionPopup?.popupInfo = PopupInfo().apply {
+                    hasShadowBg = false
+                    autoDismiss = false
+                    dismissOnBackPressed = false
+                    dismissOnTouchOutside = false
                 }
                 activity.userPermissionPopup?.show()
             }
@@ -523,11 +523,11 @@ class BDMainActivity : BaseActivity() {
                 }
 
                 exitPopup = RTExitDialogPopup(this).apply { setListener(ExitDialogListener(this@BDMainActivity)) }
-                exitPopup?.popupInfo = OooOO0().apply {
-                    OooOOOO = false
-                    OooO0OO = false
-                    OooO00o = false
-                    OooO0O0 = false
+                exitPopup?.popupInfo = PopupInfo().apply {
+                    hasShadowBg = false
+                    autoDismiss = false
+                    dismissOnBackPressed = false
+                    dismissOnTouchOutside = false
                 }
                 exitPopup?.show()
             }

@@ -1,13 +1,13 @@
 package com.solvetix.bendizhun.view.activity
 
-import app.common.base.util.AdHelper
+import app.shared.support.request.RequestBuilders
 import ads.gromore.fullscreen.FeedAdLoader
-import app.weather.main.network.ApiClient
+import app.weather.core.network.client.ApiClient
 import app.ui.callback.ForecastFeedAdCallback
 import app.ui.callback.WeatherForecastCallback
 import app.main.callback.ad.LoadingDialog
 import app.splash.util.AdConfig
-import app.weather.main.util.ResponseObserver
+import app.network.ResponseObserver
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -82,8 +82,8 @@ class BD40DayWeatherActivity : BaseActivity() {
         // With an empty cityId no request is sent, and nothing in this method dismisses the
         // loading dialog shown above.
         if (!TextUtils.isEmpty(cityId)) {
-            val paramMap: HashMap<String, String?> =
-                AdHelper.paramsOf("cityId", cityId)
+            val paramMap: HashMap<String, String> =
+                RequestBuilders.singleEntryMap("cityId", cityId)
             Log.i("Robin", "cityId=$cityId")
             val apiService = ApiClient.instance.apiService
             val observable: Observable<ResponseBase<BDWeatherBean>>? = apiService?.getWeather(paramMap)
@@ -99,7 +99,7 @@ class BD40DayWeatherActivity : BaseActivity() {
         }
 
 
-        if (AdConfig.isFeedAdEnabled) {
+        if (AdConfig.isShowAd) {
             Log.i(logTag, "GMFeedSimpleAdUnLimitOneUtils 加载333")
             FeedAdLoader.listener = ForecastFeedAdCallback(this)
             FeedAdLoader.context = this@BD40DayWeatherActivity

@@ -6,7 +6,7 @@ import ads.gromore.fullscreen.AdManager
 import app.data.entity.CityEntity
 import app.splash.util.AdConfig
 import app.weather.main.util.closeRelay
-import app.weather.main.util.TodayHistoryHelper
+import app.common.core.util.TodayHistoryLoader
 import app.ui.callback.CityAdCallback
 import app.ui.callback.CityListUpdater
 import app.ui.callback.CityRemoveListener
@@ -40,7 +40,7 @@ class BDCityManagerActivity : BaseActivity() {
 
     override fun initView() {
         var msh = StatusBarHelper.with(this)
-        msh.darkFont(true ,0.2f)
+        msh.statusBarDarkFont(true ,0.2f)
         msh.init()
         // Runs before the adapter exists, so the notify call is skipped. The adapter is then built
         // over the already filled list.
@@ -69,11 +69,11 @@ class BDCityManagerActivity : BaseActivity() {
         itemTouchHelper.attachToRecyclerView(findViewById<SwipeDeleteRecyclerView>(R.id.recycleView))
         cityAdapter?.removeListener = CityRemoveListener(this)
 
-        TodayHistoryHelper("WXBTodayHistoryActivity", this).show()
+        TodayHistoryLoader("WXBTodayHistoryActivity", this).loadData()
 
         // 延迟 500ms 后按配置加载广告
         Handler().postDelayed({
-            if (AdConfig.isFeedAdEnabled) {
+            if (AdConfig.isShowAd) {
                 AdManager.listener = CityAdCallback(this)
                 AdManager.context = this@BDCityManagerActivity
                 AdManager.load()
@@ -100,7 +100,7 @@ class BDCityManagerActivity : BaseActivity() {
             // The flag is cleared before showing, so one pending request shows the history once.
             if (AdConfig.isHistoryPending) {
                 AdConfig.isHistoryPending = false
-                TodayHistoryHelper("WXBTodayHistoryActivity", this).show()
+                TodayHistoryLoader("WXBTodayHistoryActivity", this).loadData()
             }
         }
         resumedOnce = true

@@ -1,13 +1,13 @@
 package com.solvetix.bendizhun.view.activity
 
 import app.common.core.ads.FeedSimpleAdUtils
-import app.network.ApiService
+import app.weather.core.network.client.ApiClient
 import app.splash.util.AdConfig
-import app.common.core.util.FestivalObserver
+import app.network.ResponseObserver
 import app.common.core.util.TodayHistoryLoader
 import app.ui.callback.FestivalAdCallback
 import app.ui.callback.FestivalLoadCallback
-import app.statusbar.immersion.ImmersionBarHelper
+import app.statusbar.core.StatusBarHelper
 import com.solvetix.bendi.zhun.R
 import com.solvetix.bendizhun.adapter.FestivalsAdapter
 import com.solvetix.bendizhun.base.BaseActivity
@@ -33,19 +33,19 @@ class BDFestivalsActivity : BaseActivity() {
     // The adapter is given this same list instance, not a copy.
     private val festivalList by lazy { ArrayList<BDFestivalsBean>() }
 
-    override fun initViews() {
-        ImmersionBarHelper.getImmersionBar(this).statusBarDarkFont(true, 0.2f).init()
+    override fun initView() {
+        StatusBarHelper.with(this).statusBarDarkFont(true, 0.2f).init()
 
         // Stays null if the layout has no feed_container.
         feedContainer = findViewById(R.id.feed_container)
 
         // 节日列表
-        ApiService.instance.service?.getFestivalList()!!
+        ApiClient.instance.apiService.getFestivalList()
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(0L)
-            .subscribe(FestivalObserver(FestivalLoadCallback(this)))
+            .subscribe(ResponseObserver(FestivalLoadCallback(this)))
 
         // Created after the request is subscribed, but observeOn(mainThread) delivers the result
         // only once this main-thread call has returned, so the adapter is set before any result
@@ -62,7 +62,7 @@ class BDFestivalsActivity : BaseActivity() {
 
 
         // 信息流
-        if (AdConfig.feedAdEnabled) {
+        if (AdConfig.isShowAd) {
             Log.i(logTag, "GMFeedSimpleAdUnLimitOneUtils 加载333")
             //如果开启信息流
             FeedSimpleAdUtils.mInterAdCallbackFF = FestivalAdCallback(this)

@@ -1,8 +1,8 @@
 package com.solvetix.bendizhun.view.fragment
 
-import lib.base.util.common.DisplayUtils
+import app.common.ui.util.DisplayUtils
 import lib.toast.util.ToastUtils
-import lib.popup.core.config.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import lib.ads.helper.slot.AdHelper
 import lib.app.module.listener.item.MyFragmentCallback
 import lib.app.module.ad.ExpressRenderListener
@@ -15,7 +15,7 @@ import app.splash.util.AdReporter
 import lib.app.module.util.ChannelUtils
 import lib.app.module.util.ConfigRepo
 import lib.app.module.util.ImageLoader
-import lib.app.module.util.SpHelper
+import app.shared.core.util.SpUtils
 
 import android.annotation.SuppressLint
 import android.content.ClipboardManager
@@ -121,19 +121,18 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
             // the running timer is not cancelled.
             if (tapCount > 5) {
                 tapCount = 0
-                // Builds a new popup only when none exists or OooOOO() on the current one returns
-                // false.
-                if (passwordPopup == null || !passwordPopup!!.OooOOO()) {
+                // Builds a new popup only when none exists or the current one is not showing.
+                if (passwordPopup == null || !passwordPopup!!.isShow) {
                     passwordPopup =
                         InputPasswordDialogPopup(requireActivity()).apply {
                             setListener(PasswordDialogListener(this@BDMyFragment))
-                            OooO0o0 = PopupConfig().apply {
-                                handler = false
-                                hasNavigationBar = false
-                                hasStatusBar = false
-                                isClickThrough = false
+                            popupInfo = PopupInfo().apply {
+                                hasShadowBg = false
+                                autoDismiss = false
+                                dismissOnBackPressed = false
+                                dismissOnTouchOutside = false
                             }
-                            OooOo0()
+                            show()
                         }
                 }
             }
@@ -153,7 +152,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
 
             // When the channel is blocked and ads are disabled, nothing is loaded and the throttle
             // timestamp is left untouched.
-            if(ChannelUtils.isBlockedChannel() && !AdConfig.isAdEnabled) return;
+            if(ChannelUtils.isBlockedChannel() && !AdConfig.isShowAd) return;
 
             activity?.let { fragmentActivity ->
                 FeedAdState.listener = object : FeedAdState.LoadListener {
@@ -204,16 +203,16 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
             }
             val currentTime = System.currentTimeMillis()
             // Throttles requests to at most one per 2000 ms, measured against a timestamp kept in
-            // SpHelper, so it holds across fragment instances. For example, with a stored 10,000
+            // SpUtils, so it holds across fragment instances. For example, with a stored 10,000
             // and a current 11,500, the gap is 1,500 and nothing is requested. The timestamp is
             // written before the ad switch is checked, so a skipped or failed request still starts
             // a new window.
-            if (currentTime - SpHelper.getInstance()
+            if (currentTime - SpUtils.getInstance()
                     .getLong("xinxilui_yyn_time2") > 2000
             ) {
-                SpHelper.getInstance()
-                    .putLong("xinxilui_yyn_time2", currentTime)
-                if (AdConfig.isAdEnabled) {
+                SpUtils.getInstance()
+                    .put("xinxilui_yyn_time2", currentTime)
+                if (AdConfig.isShowAd) {
                     //admob
                     val options =
                         NativeAdOptions.Builder().build()
@@ -312,7 +311,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
 
                     // Reported as soon as the request is sent, without waiting for the load
                     // result.
-                    AdReporter.reporter
+                    AdReporter
                         .report(2, "GroMore", "", "YOUR_AD_SLOT_ID", "xinxiliu", "", "iapp", "0", "0")
                 }
             }

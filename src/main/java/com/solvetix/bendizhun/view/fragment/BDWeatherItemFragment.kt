@@ -1,7 +1,7 @@
 package com.solvetix.bendizhun.view.fragment
 
-import app.common.ui.util.UiUtils
-import app.popup.core.options.PopupOptions
+import app.common.ui.util.DisplayUtils
+import com.lxj.xpopup.core.PopupInfo
 import app.shared.support.request.RequestBuilders
 import app.weather.core.ads.ExpressRenderListener
 import app.weather.core.ads.FeedAdLoadListener
@@ -24,8 +24,8 @@ import app.splash.util.AdReporter
 import app.weather.core.util.AdsUtils
 import app.weather.core.util.LunarDate
 import app.weather.core.util.PermissionUtils
-import app.weather.core.util.ResponseObserver
-import app.weather.core.util.RxBus
+import app.network.ResponseObserver
+import app.shared.core.util.RxBus
 import fontkit.common.asset.cache.Typefaces
 
 import android.annotation.SuppressLint
@@ -239,7 +239,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 val cityName = mCityName
                 val bundle = Bundle()
                 bundle.putString("key_city", cityName)
-                UiUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
+                DisplayUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
             }
         }
         showDialogLayout = view?.findViewById(com.solvetix.bendi.zhun.R.id.ll_show_dialog)
@@ -258,7 +258,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 val dialog = UserPermissionDialog(requireActivity())
                 dialog.setListener(PermissionDialogListener(this))
                 requireActivity()
-                val options = PopupOptions()
+                val options = PopupInfo()
                 options.hasShadowBg = false
                 options.autoDismiss = false
                 options.dismissOnBackPressed = false
@@ -278,7 +278,7 @@ class BDWeatherItemFragment : BaseFragment() {
 
     fun loadFeedAd() {
         // Nothing loads when ads are off or the fragment has no activity.
-        if (!AdConfig.adEnabled) return
+        if (!AdConfig.isShowAd) return
         Log.i(TAG, "GMFeedSimpleAdUnLimitOneUtils 加载1111")
         val hostActivity = activity ?: return
         val adLoadCallback: FeedAdLoader.Listener = object : FeedAdLoader.Listener {
@@ -341,7 +341,7 @@ class BDWeatherItemFragment : BaseFragment() {
         TTAdSdk.getAdManager().createAdNative(FeedAdLoader.mContext).loadFeedAd(
             RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
-                    UiUtils.getScreenWidth(FeedAdLoader.mContext) - 90,
+                    DisplayUtils.getScreenWidth(FeedAdLoader.mContext) - 90,
                     0
                 )
                 .setAdCount(1)
@@ -393,7 +393,7 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     fun loadSecondFeedAd() {
-        if (AdConfig.adEnabled) {
+        if (AdConfig.isShowAd) {
             Log.i(TAG, "GMFeedSimpleAdUnLimitOneUtils 加载2222")
             val hostActivity = activity
             if (hostActivity != null) {
@@ -408,7 +408,7 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     fun loadThirdFeedAd() {
-        if (AdConfig.adEnabled) {
+        if (AdConfig.isShowAd) {
             Log.i(TAG, "GMFeedSimpleAdUnLimitOneUtils 加载333")
             val hostActivity = activity
             if (hostActivity != null) {
@@ -421,14 +421,14 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     fun loadFourthFeedAd() {
-        if (AdConfig.adEnabled) {
+        if (AdConfig.isShowAd) {
             Log.i(TAG, "GMFeedSimpleAdUnLimitOneUtils 加载444")
             val hostActivity = activity
             if (hostActivity != null) {
                 val listener = FourthFeedAdListener(this, hostActivity)
                 FourthFeedAdLoader.listener = listener
                 FourthFeedAdLoader.mContext = hostActivity
-                if (AdConfig.adEnabled) {
+                if (AdConfig.isShowAd) {
                     val admobNativeOptions = NativeAdOptions.Builder().build()
                     val baiduRequestParameters = RequestBuilders.baiduRequestParameters()
                     val baiduNativeSmartOptStyleParams = StyleParams.Builder().build()
@@ -438,7 +438,7 @@ class BDWeatherItemFragment : BaseFragment() {
                     TTAdSdk.getAdManager().createAdNative(FourthFeedAdLoader.mContext).loadFeedAd(
                         RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                             .setImageAcceptedSize(
-                                UiUtils.getScreenWidth(FourthFeedAdLoader.mContext) - 90,
+                                DisplayUtils.getScreenWidth(FourthFeedAdLoader.mContext) - 90,
                                 0
                             )
                             .setAdCount(1)

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class HwChargingView extends View {
     public boolean stopped = false;        // 是否停止动画
     public int backgroundColor = Color.parseColor("#ffffff"); // 背景颜色
+    public int mode = Color.parseColor("#1dcc8b"); // 圆环、气泡和波形的颜色
     public int percent = 0;                // 当前百分比
     public Rect textBounds = new Rect();   // 文本区域
     public Paint fillPaint;                // 绘图画笔
@@ -194,7 +195,7 @@ public class HwChargingView extends View {
                                 bubbleField.points[1] = vPoint[0];
                                 bubbleField.points[5] = vPoint[1];
 
-                                // This overwrites the circle added above with the merged outline.
+                                // This adds the merged outline to the circle added above.
                                 DisplayUtils.buildCurve(particlePath, bubbleField.points, bubbleField.lineSmoothness);
                                 particle.active = true;
                             }

@@ -133,7 +133,7 @@ public class ConfigReader {
         }
 
         public ConfigBuilder setNestedConfig(RangeConfig config) {
-            builder.values.put(262102, config);
+            builder.values.put(262102, ((ValueSetBuilder.BuiltValueSet) config.values).sparseArray());
             return this;
         }
 

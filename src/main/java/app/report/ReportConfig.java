@@ -1,0 +1,8 @@
+package app.report;
+
+/**
+ * What a session report is made with; ReportRunnable keeps it. The addresses are those of
+ * AppInit.eventLogger.
+ */
+public class ReportConfig {
+}

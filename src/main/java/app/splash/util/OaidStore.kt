@@ -1,0 +1,7 @@
+package app.splash.util
+
+/** The last OAID read and whether the OAID report was sent in this process. */
+object OaidStore {
+    var oaid = ""
+    var adShown = false
+}

@@ -1,0 +1,6 @@
+package app.weather.core.event
+
+/**
+ * Posted on EventBus when a requested permission was granted.
+ */
+data class PermissionRequestEvent(val type: String)

@@ -1,0 +1,13 @@
+package com.solvetix.bendizhun.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/** The main screen's pages, one fragment each, in the order given. */
+class ViewPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>) :
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    override fun getItem(position: Int): Fragment = fragments[position]
+
+    override fun getCount(): Int = fragments.size
+}

@@ -1,0 +1,8 @@
+package com.solvetix.bendizhun.bean
+
+/** The start config: whether ads show, and the addresses of the agreement and privacy pages. */
+class BDStartRet {
+    var isShowAd: Int = 0
+    var agreementUrl: String = ""
+    var privacyUrl: String = ""
+}

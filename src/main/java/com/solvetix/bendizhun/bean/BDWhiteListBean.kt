@@ -1,0 +1,5 @@
+package com.solvetix.bendizhun.bean
+
+class BDWhiteListBean {
+    var id: String = ""
+}

@@ -1,0 +1,159 @@
+package app.network
+
+import app.common.core.util.TodayHistoryLoader
+import app.request.DataLoader
+import app.splash.util.AdReporter
+import app.splash.util.ConfigSubscriber
+import app.weather.core.network.client.ApiClient
+import backend.BackendServer
+import com.google.gson.JsonParser
+import com.solvetix.bendizhun.bean.BDCalendarDataBean
+import com.solvetix.bendizhun.bean.BDCityListBean
+import com.solvetix.bendizhun.bean.BDCommonConfigBean
+import com.solvetix.bendizhun.bean.BDConstellationFortune
+import com.solvetix.bendizhun.bean.BDFestivalsBean
+import com.solvetix.bendizhun.bean.BDHelpQuestionBean
+import com.solvetix.bendizhun.bean.BDTodayHistoryBean
+import com.solvetix.bendizhun.bean.BDWeatherBean
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.URL
+import java.nio.file.Paths
+import java.time.Clock
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class BackendRequestsTest {
+    private lateinit var server: BackendServer
+    private val api get() = ApiClient.instance.apiService
+
+    /** Collects what a callback receives. */
+    private class Result : AdReporter.Callback {
+        var data: Any? = null
+        var failed = false
+        override fun onSuccess(data: Any) { this.data = data }
+        override fun onFailure() { failed = true }
+    }
+
+    @Before
+    fun startServer() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val zone = ZoneId.systemDefault()
+        val today = LocalDateTime.of(2026, 12, 16, 9, 30).atZone(zone).toInstant()
+        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(today, zone))
+        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun weatherOf(cityId: String): Result {
+        val result = Result()
+        // As the weather screen subscribes it: the observer is made from the callback alone.
+        val observer = ResponseObserver(result)
+        api.getWeather(mapOf("cityId" to cityId)).subscribe(observer)
+        return result
+    }
+
+    @Test
+    fun weatherOfACityComesFromTheServerAndAnUnknownCityFails() {
+        val bean = weatherOf("101040100").data as BDWeatherBean
+        val json = JsonParser.parseString(URL(server.url() + "dj-tools-api/tianqiApi/free/v2032?cityId=101040100").readText())
+            .asJsonObject["data"].asJsonObject
+        val day = json["day"].asJsonObject
+        assertEquals("重庆", bean.city)
+        assertTrue(bean.month.size >= 30)
+        assertEquals(json["month"].asJsonArray.map { it.asJsonObject["tem1"].asString }, bean.month.map { it.tem1 })
+        assertEquals("2026-12-16", bean.month[0].date)
+        assertEquals(24, bean.day.hours.size)
+        assertEquals(day["hours"].asJsonArray[0].asJsonObject["tem"].asString, bean.day.hours[0].tem)
+        assertEquals(day["aqi"].asJsonObject["pm25"].asString, bean.day.aqi.pm25)
+        assertEquals(day["alarm"].asJsonArray.map { it.asJsonObject["alarmTitle"].asString }, bean.day.alarm.map { it.alarmTitle })
+
+        val other = weatherOf("101050101").data as BDWeatherBean
+        assertNotEquals(bean.month.map { it.tem1 }, other.month.map { it.tem1 })
+        // Harbin in December is cold enough for a cold-wave warning.
+        assertTrue(other.day.alarm.any { it.alarmType == "寒潮" })
+
+        val unknown = weatherOf("999")
+        assertTrue(unknown.failed)
+        assertEquals(null, unknown.data)
+    }
+
+    @Test
+    fun lookupsReturnTheirBeans() {
+        fun <T : Any> load(request: io.reactivex.Observable<com.solvetix.bendizhun.bean.ResponseBase<T>>): Any? =
+            Result().also { DataLoader.load(request, it) }.data
+
+        val cities = load(api.getCityList(mapOf("keyword" to "广东"))) as BDCityListBean
+        assertEquals(listOf("广州", "深圳"), cities.cityList.map { it.name })
+
+        val festivals = (load(api.getFestivalList()) as BDFestivalsBean).festivalVOList
+        assertEquals("冬至", festivals[0].name)
+        assertEquals("2026-12-22", festivals[0].date)
+        assertEquals(6, festivals[0].days)
+        assertEquals("2027-01-15", festivals.first { it.name == "腊八节" }.date)
+
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).create().get()
+        val history = Result().also { TodayHistoryLoader("WXBTodayHistoryActivity", activity, it).loadData() }.data as BDTodayHistoryBean
+        assertEquals(listOf("1773"), history.result.map { it.year })
+
+        val calendar = load(api.getCalendarData(mapOf("date" to "2025-08-01"))) as BDCalendarDataBean
+        assertEquals(listOf("乙巳年", "蛇", "闰六月", "初八", "星期五"),
+            listOf(calendar.lunarYear, calendar.animal, calendar.lunarMonth, calendar.lunarDay, calendar.week))
+
+        val fortune = load(api.getConstellationFortune(mapOf("name" to "白羊座"))) as BDConstellationFortune
+        assertEquals("2026-12-16", fortune.date)
+        assertEquals((fortune.love + fortune.work + fortune.money + fortune.health) / 4, fortune.all)
+        val tomorrow = load(api.getConstellationFortune(mapOf("name" to "白羊座", "date" to "2026-12-17"))) as BDConstellationFortune
+        assertNotEquals(listOf(fortune.love, fortune.work, fortune.money), listOf(tomorrow.love, tomorrow.work, tomorrow.money))
+
+        val questions = load(api.getHelpQuestions(emptyMap())) as ArrayList<*>
+        assertEquals(listOf(1, 2, 3), questions.map { (it as BDHelpQuestionBean).id })
+
+        // Common config, through the splash screen's subscriber.
+        val result = Result()
+        api.getCommonConfig(emptyMap()).subscribe(ConfigSubscriber(result))
+        @Suppress("UNCHECKED_CAST")
+        val config = (result.data as ArrayList<BDCommonConfigBean>).associate { it.configKey to it.configValue }
+        assertEquals("400-000-0000", config["vip_service_phone"])
+        assertEquals(setOf("vip_service_email", "vip_service_phone", "vip_service_qq"), config.keys)
+    }
+
+    @Test
+    fun postedFormsArriveAndAreAnswered() {
+        fun body(json: String) = RequestBody.create(MediaType.parse("application/json"), json)
+        val answer = Result()
+        DataLoader.load(api.postAfterSalesForm(body("""{"content":"退款","phone":"123"}""")), answer)
+        api.postInstall(body("""{"channel":"iapp"}""")).subscribe()
+        api.postDeviceInfo(body("""{"brand":"x"}""")).subscribe()
+        api.activate(body("""{"oaid":"o"}""")).subscribe()
+        api.addWhiteList(body("""{"id":"w"}""")).subscribe()
+
+        assertEquals(listOf("""{"content":"退款","phone":"123"}"""), server.received("/dj-tools-api/vip/afterSalesForm"))
+        assertEquals("1", (answer.data as com.solvetix.bendizhun.bean.BDOpenMemberBean).id)
+        assertEquals(listOf("""{"channel":"iapp"}"""), server.received("/dj-tools-api/app/v2/install"))
+        assertEquals(listOf("""{"brand":"x"}"""), server.received("/dj-tools-api/app/v2/deviceInfoExtend"))
+        assertEquals(listOf("""{"oaid":"o"}"""), server.received("/dj-tools-api/app/set/up"))
+        assertEquals(listOf("""{"id":"w"}"""), server.received("/dj-tools-api/app/v2/addWhiteList"))
+    }
+}

@@ -1,0 +1,94 @@
+package com.bytedance.sdk.openadsdk.xd.values
+
+import android.util.SparseArray
+import com.bykv.vk.openvk.api.proto.ValueSet
+import com.bytedance.sdk.openadsdk.bridge.compat.function.FunctionWrapper
+import com.bytedance.sdk.openadsdk.xd.values.config.ConfigReader
+import com.bytedance.sdk.openadsdk.xd.values.config.ExtraInfoReader
+import com.bytedance.sdk.openadsdk.xd.values.config.RangeConfig
+import com.bytedance.sdk.openadsdk.xd.values.config.VideoConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import plugin.core.SdkVersion
+import plugin.core.api.proto.value.builder.ValueSetBuilder
+import java.util.function.Function
+import java.util.function.Supplier
+
+@RunWith(RobolectricTestRunner::class)
+class ValueReadersTest {
+    private val version = SdkVersion.get().version
+
+    @After
+    fun restoreVersion() {
+        SdkVersion.get().version = version
+    }
+
+    @Test
+    fun buildersWriteWhatTheReadersReadBack() {
+        val range = RangeConfig.RangeConfigBuilder().setMinValue(1.5).setMaxValue(9.0).build()
+        assertEquals(listOf(1.5, 9.0), listOf(range.minValue, range.maxValue))
+
+        val config = ConfigReader.ConfigBuilder().setAppId("5001").setAppName("Weather").setDebugMode(true)
+            .setSkipAllowed(true).setNestedConfig(range).build()
+        assertEquals(listOf("5001", "Weather"), listOf(config.appId, config.appName))
+        assertTrue(config.isDebugMode && config.isSkipAllowed)
+        assertFalse(config.isTestMode)
+        assertEquals(9.0, config.nestedConfig.maxValue, 0.0)
+        assertNull(config.networkConfig)
+
+        val video = VideoConfig.VideoConfigBuilder().setTitle("clip").setPriority(3).setScale(0.5f)
+            .setMuted(true).setSizes(intArrayOf(320, 480)).build()
+        val copy = VideoConfig.VideoConfigBuilder(video).setTitle("other").setWidth(640).build()
+        assertEquals(listOf("clip", 3, 0.5f, true, 0), listOf(video.title, video.priority, video.scale, video.isMuted, video.width))
+        assertEquals(listOf("other", 3, 640, 480), listOf(copy.title, copy.priority, copy.width, copy.sizes[1]))
+    }
+
+    @Test
+    fun extraInfoReaderReadsItsArrayAndNestedSets() {
+        val settings = SparseArray<Any>().apply { put(262105, "5001") }
+        val info = ExtraInfoReader(SparseArray<Any>().apply {
+            put(261001, "Pixel"); put(261006, 35); put(261007, true); put(261012, settings)
+        })
+        assertEquals(listOf("Pixel", 35, true), listOf(info.brand, info.versionCode, info.isNetworkAvailable))
+        assertEquals("5001", info.settings.appId)
+        assertNull(info.subInfo)
+        assertNull(info.model)
+    }
+
+    @Test
+    fun valueSetCompatWrapsOnlyForItsVersionRanges() {
+        assertEquals(listOf(false, true, true, false), listOf(6802, 6803, 6999, 7000).map(ValueSetCompat::isVersion6803To6999))
+        assertEquals(listOf(false, true), listOf(6999, 7000).map(ValueSetCompat::isVersionAtLeast7000))
+        val supplier = Supplier { "v" }
+        val function = Function<Any?, Any?> { it }
+        val array = SparseArray<Any>().apply { put(7, SparseArray<Any>().apply { put(1, 42) }) }
+
+        SdkVersion.get().version = 7000
+        assertSame(supplier, ValueSetCompat.wrapSupplier(supplier))
+        assertSame(array, ValueSetCompat.wrapSparseArray(array))
+        assertSame(function, ValueSetCompat.wrapFunction(function))
+        val plain = valueSetOf(array)
+        assertEquals(42, ValueSetCompat.wrapNestedValueSet(7, plain).intValue(1))
+
+        SdkVersion.get().version = 6850
+        assertEquals("v", (ValueSetCompat.wrapSupplier(supplier) as ValueSet.ValueGetter<*>).get())
+        val wrapped = ValueSetCompat.wrapSparseArray(array) as ValueSet
+        assertSame(array, wrapped.sparseArray())
+        assertTrue(ValueSetCompat.wrapFunction(function) is FunctionWrapper)
+        val older = valueSetOf(SparseArray<Any>().apply { put(7, ValueSetCompat.wrapSparseArray(array[7] as SparseArray<Any>)) })
+        assertEquals(42, ValueSetCompat.wrapNestedValueSet(7, older).intValue(1))
+
+        SdkVersion.get().version = 6950
+        assertSame(function, ValueSetCompat.wrapFunction(function))
+    }
+
+    private fun valueSetOf(array: SparseArray<Any>) =
+        ValueSetBuilder(array).build()
+}
