@@ -6,8 +6,9 @@
  * cities.csv, festivals (festivals.csv) and today in history (history.csv), the lunar date of a
  * day (ICU's ChineseCalendar, from android-all), a sign's fortune computed from the sign and the
  * date, and the common config, help questions and start config of settings.properties. Posted
- * bodies (report, install, device info, activate, white list, after-sales form, and any
- * /upload/... path for crash and session uploads) are stored and answered with their id.
+ * bodies (report, install, device info, activate, white list, after-sales form, and the crash
+ * and session uploads of crash.report.config.CrashConfig, gzipped or not) are stored and answered
+ * with their id.
  *
  * Run: java -cp <classes>:<gson jar>:<android-all jar> backend.BackendServer 8787 [data folder]
  * (the port of res/values/network.xml; the data folder defaults to stubs/backend).
@@ -66,7 +67,7 @@ public final class BackendServer {
 
     private static final List<String> POSTS = java.util.Arrays.asList(API + "/app/v2/addWhiteList",
             API + "/app/v2/install", API + "/app/v2/deviceInfoExtend", API + "/app/report", API + "/app/set/up",
-            API + "/vip/afterSalesForm");
+            API + "/vip/afterSalesForm", "/apm/collect/crash", "/monitor/collect/c/session");
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -122,7 +123,7 @@ public final class BackendServer {
         Object data;
         try {
             if ("POST".equals(ex.getRequestMethod())) {
-                data = POSTS.contains(path) || path.startsWith("/upload/") ? store(path, ex) : null;
+                data = POSTS.contains(path) ? store(path, ex) : null;
             } else {
                 data = answer(path.startsWith(API) ? path.substring(API.length()) : path, q);
             }

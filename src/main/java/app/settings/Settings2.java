@@ -15,7 +15,7 @@ public final class Settings2 {
 
 	/**
 	 * The report server that crash and session uploads go to: the system property report.server,
-	 * else the stand-in backend on this machine.
+	 * else the stand-in backend on this machine (stubs/backend, on the port of api_base_url).
 	 */
-	public static String reportServer = System.getProperty("report.server", "http://127.0.0.1:8080");
+	public static String reportServer = System.getProperty("report.server", "http://127.0.0.1:8787");
 }

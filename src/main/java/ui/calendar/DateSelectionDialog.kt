@@ -1,6 +1,6 @@
 package ui.calendar
 
-import ads.gromore.fullscreen.AdManager
+import ads.gromore.fullscreen.FeedAdLoader
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -79,12 +79,12 @@ abstract class DateSelectionDialog(context: Context, themeResId: Int) :
         // 信息流
         if (AdConfig.isShowAd) {
             // 监听接口回调
-            AdManager.listener = AdShowListener(
+            FeedAdLoader.mListener = AdShowListener(
                 feedContainer,
                 context
             )
-            AdManager.activity = context
-            AdManager.start()
+            FeedAdLoader.mContext = context
+            FeedAdLoader.loadFeedAd()
         }
         //切换
         val mindicatorView =

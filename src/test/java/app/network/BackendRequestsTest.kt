@@ -148,6 +148,9 @@ class BackendRequestsTest {
         api.postDeviceInfo(body("""{"brand":"x"}""")).subscribe()
         api.activate(body("""{"oaid":"o"}""")).subscribe()
         api.addWhiteList(body("""{"id":"w"}""")).subscribe()
+        // The crash reporter's gzipped upload.
+        val crash = app.network.request.ReportSender.post(1L shl 20, server.url() + "apm/collect/crash",
+            "{\"crash\":1}".toByteArray(), app.network.request.ReportSender.Compression.GZIP, "application/json", true)
 
         assertEquals(listOf("""{"content":"退款","phone":"123"}"""), server.received("/dj-tools-api/vip/afterSalesForm"))
         assertEquals("1", (answer.data as com.solvetix.bendizhun.bean.BDOpenMemberBean).id)
@@ -155,5 +158,7 @@ class BackendRequestsTest {
         assertEquals(listOf("""{"brand":"x"}"""), server.received("/dj-tools-api/app/v2/deviceInfoExtend"))
         assertEquals(listOf("""{"oaid":"o"}"""), server.received("/dj-tools-api/app/set/up"))
         assertEquals(listOf("""{"id":"w"}"""), server.received("/dj-tools-api/app/v2/addWhiteList"))
+        assertEquals(listOf("""{"crash":1}"""), server.received("/apm/collect/crash"))
+        assertEquals(200, JsonParser.parseString(crash).asJsonObject["code"].asInt)
     }
 }

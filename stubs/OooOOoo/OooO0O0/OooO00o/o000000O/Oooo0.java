@@ -62,6 +62,7 @@ public class Oooo0 {
         OooO0o.set(OooO0o.size() - 1, field);
     }
 
+    /** Refreshes OooO_3 from joda's builder and returns the field formatter it made last. */
     private Object lastField() {
         List<?> pairs = (List<?>) get(fields, "iElementPairs");
         Object[] formatters = (Object[]) get(fields, "iFieldFormatters");

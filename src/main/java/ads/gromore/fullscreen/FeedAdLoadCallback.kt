@@ -21,7 +21,7 @@ class FeedAdLoadCallback : TTAdNative.FeedAdListener {
             // Only the first ad is kept; the others are dropped.
             FeedAdState.feedAd = ads[0]
             if(FeedAdState.feedAd!=null){
-                MediationAdHelper.initMediation(FeedAdState.feedAd!!.mediationManager)
+                MediationAdHelper.bindMediation(FeedAdState.feedAd!!.mediationManager)
             }
 
         }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 class FeedAdLoadListener : TTAdNative.FeedAdListener {
     override fun onError(code: Int, message: String) {
         Log.i("TTMediationSDK", "onError code = $code msg = $message")
-        FeedAdState.listener.onError()
+        FeedAdState.mListener.onError()
     }
 
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>) {
@@ -18,11 +18,11 @@ class FeedAdLoadListener : TTAdNative.FeedAdListener {
             FeedAdState.feedAd = ads[0]
             FeedAdState.feedAd?.let {
                 // 初始化聚合管理器运行环境
-                MediationAdHelper.init(it.getMediationManager())
+                MediationAdHelper.bindMediation(it.getMediationManager())
             }
         }
         // Success is signalled even for an empty list, and before the load is reported.
-        FeedAdState.listener.onSuccess()
+        FeedAdState.mListener.onSuccess()
         //上报
         AdReporter.report(
             3,

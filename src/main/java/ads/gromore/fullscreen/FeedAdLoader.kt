@@ -14,7 +14,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
 import app.common.ui.util.DisplayUtils
-import app.ads.mediation.helper.AdHelper
+import app.shared.support.request.RequestBuilders
 
 /**
  * mContext and mListener are lateinit; both must be assigned before loadFeedAd, or reading them
@@ -46,12 +46,12 @@ object FeedAdLoader {
         val nativeAdOptions = NativeAdOptions.Builder().build()
         //配置百度广告属性参数，通过MediationAdSlot传递给聚合SDK
         // 获取 RequestParameters :
-        val requestParameters: RequestParameters = AdHelper.requestParameters()
+        val requestParameters: RequestParameters = RequestBuilders.baiduRequestParameters()
         // 获取 StyleParams:
         val styleParams = StyleParams.Builder().build()
         //配置广点通广告属性参数，通过MediationAdSlot传递给聚合SDK
         //广点通视频广告的option配置
-        val gdt_video_option: VideoOption = AdHelper.videoOption()
+        val gdt_video_option: VideoOption = RequestBuilders.gdtVideoOption()
         //广点通确认下载弹窗
         val gdt_down_app_config_policy = DownAPPConfirmPolicy.NOConfirm
 
@@ -61,7 +61,7 @@ object FeedAdLoader {
         // Image width is screen width minus 65dp, height 0; if dp2px(65f) returns 195 on a
         // 1080px-wide screen, the width sent is 885.
         mTTAdNative.loadFeedAd(
-            AdHelper.slotBuilder("YOUR_FEED_AD_CODE_ID")
+            RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
                     DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(
                         mContext,

@@ -21,7 +21,7 @@ object FeedAdState {
 
     // ==================== 加载参数（由外部设置） ====================
 
-    var context: Context? = null
+    var mContext: Context? = null
     var slotId: String = ""
     var appKey: String = ""
     var appName: String = ""

@@ -15,8 +15,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
 object FullScreenVideoAds {
 
     private const val TAG = "TTMediationSDK"
-    private const val FULL_SCREEN_AD_ID = "YOUR_CODE_ID"
-    private const val FULL_SCREEN_AD_SCENE = "chaping"
+    const val FULL_SCREEN_AD_ID = "YOUR_CODE_ID"
+    const val FULL_SCREEN_AD_SCENE = "chaping"
 
     var activity: Activity? = null
     lateinit var mListener: AdListener

@@ -133,7 +133,7 @@ object RewardVideoLoader2 {
         }
 
         override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
-            TODO("Not yet implemented")
+            Log.e("TTMediationSDK", "谁来了?4")
         }
 
     }

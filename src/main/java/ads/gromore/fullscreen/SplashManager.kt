@@ -20,7 +20,7 @@ object SplashManager {
     var showCount = 0
     private var clickMark = 0
 
-    private var splashAd: CSJSplashAd? = null
+    var splashAd: CSJSplashAd? = null
     private var showSdkName: String = ""
     private var showSlotId: String = ""
     private var showEcpm: String = ""

@@ -1,8 +1,8 @@
 package app.loading.widget
 
-import app.loading.ads.FullScreenAdLoader
-import app.loading.ads.FullScreenExpressListener
-import app.shared.ads.log.AdHelper
+import ads.gromore.fullscreen.ExpressAdListener
+import ads.gromore.fullscreen.FeedAdLoader
+import app.helper.AdHelper
 import android.app.Activity
 import android.util.Log
 import android.view.View
@@ -12,13 +12,13 @@ import com.solvetix.bendizhun.widget.FortuneConstellationPopup
 class PopupAdCallback(
     private val popup: FortuneConstellationPopup,
     private val activity: Activity,
-) : FullScreenAdLoader.Callback {
+) : FeedAdLoader.FeedLoadListener {
 
     override fun onSuccess() {
-        // Without a container the callback returns early and showCount is left unchanged.
+        // Without a container the callback returns early and feedCount is left unchanged.
         val container: FrameLayout = popup.adContainer ?: return
         container.visibility = View.VISIBLE
-        val ad = FullScreenAdLoader.feedAd
+        val ad = FeedAdLoader.feedAd
         if (ad == null) {
             Log.i(
                 "TTMediationSDK",
@@ -26,15 +26,15 @@ class PopupAdCallback(
             )
         } else {
             // Counted whenever an ad exists, even if the check below skips rendering.
-            FullScreenAdLoader.showCount++
+            FeedAdLoader.feedCount++
             // Logs the ad state and tells whether it is ready to be rendered
-            if (AdHelper.logStateAndIsExpress(
+            if (AdHelper.isAdReady(
                     container, ad, "button text ", "TTMediationSDK", "isReady = ",
                     "TTMediationSDK", "isExpress = ", "TTMediationSDK"
                 )
             ) {
                 // The listener is attached before render so it receives that render's result.
-                ad.setExpressRenderListener(FullScreenExpressListener(ad, activity, container))
+                ad.setExpressRenderListener(ExpressAdListener(ad, activity, container))
                 ad.render()
             }
         }

@@ -1,22 +1,23 @@
 package app.main.callback
 
-import app.weather.core.ads.FullScreenAd
+import ads.gromore.fullscreen.FullScreenAdHolder
+import ads.gromore.fullscreen.FullScreenVideoAds
 import com.solvetix.bendizhun.view.BDMainActivity
 
-class MainAdCallback(private val mActivity: BDMainActivity) : FullScreenAd.Callback {
-    override fun markAdLoaded() {
+class MainAdCallback(private val mActivity: BDMainActivity) : FullScreenVideoAds.AdListener {
+    override fun onNotReady() {
         mActivity.showPermissionDialog = true
     }
 
     override fun onSuccess() {
-        FullScreenAd.showAd(mActivity)
+        FullScreenAdHolder.showAd(mActivity)
     }
 
     override fun onError() {
         mActivity.showPermissionDialog = true
     }
 
-    override fun onAdFinished() {
+    override fun onClosed() {
         mActivity.showPermissionDialog = true
 
         // showPermissionDialog is set first; the dialog opens here only if adFinished was already

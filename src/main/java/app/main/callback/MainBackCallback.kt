@@ -1,6 +1,6 @@
 package app.main.callback
 
-import app.weather.core.ads.FullScreenAdListener
+import ads.gromore.fullscreen.FullScreenVideoAds
 import com.solvetix.bendizhun.view.BDMainActivity
 
 /**
@@ -8,20 +8,20 @@ import com.solvetix.bendizhun.view.BDMainActivity
  */
 
 class MainBackCallback(private val mActivity: BDMainActivity) :
-    FullScreenAdListener.Callback {
+    FullScreenVideoAds.AdListener {
 
     override fun onSuccess() {}
     override fun onError() { }
     /**
-     * Closing the ad and an explicit exit request both background the task, only while exitArmed
+     * Closing the ad and an ad that is not ready both background the task, only while exitArmed
      * is true.
      */
-    override fun onAdClosed() {
+    override fun onClosed() {
         if (mActivity.exitArmed)
             mActivity.moveTaskToBack(true)
     }
 
-    override fun exitIfRequested() {
+    override fun onNotReady() {
         if (mActivity.exitArmed)
             mActivity.moveTaskToBack(true)
     }

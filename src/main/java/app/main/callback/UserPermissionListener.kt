@@ -18,7 +18,7 @@ class UserPermissionListener(private val mActivity: BDMainActivity) :
         val loadingDialog = LoadingDialog(mActivity, "观看广告可解锁权益")
         loadingDialog.show()
         // loadingDialog is not dismissed here; it is handed to showAd.
-        mActivity.lzyadsUtils.showAd(loadingDialog) {
+        mActivity.adsUtils.showRewardAd(loadingDialog) {
             BDAddCityActivity.startActivity(mActivity, true)
         }
     }

@@ -4,15 +4,14 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.widget.ProgressBar
-import app.ad.slot.builder.AdHelper
+import app.shared.support.request.RequestBuilders
 import app.common.ui.util.DisplayUtils
 import app.core.base.FullScreenVideoListener
-import app.core.base.InterstitialAdListener
-import app.core.base.gromore.FullScreenInterstitialHelper
-import app.core.base.gromore.FullScreenVideoHelper
+import ads.gromore.fullscreen.FullScreenAdHolder
+import ads.gromore.fullscreen.FullScreenVideoAds
 import ads.gromore.fullscreen.SplashLoadListener
 import ads.gromore.fullscreen.SplashManager
-import app.core.base.gromore.SplashTwoLoadListener
+import ads.gromore.fullscreen.SplashAdListenerImpl
 import ads.gromore.fullscreen.SplashViewHelper
 import app.ui.callback.SplashAdCallback
 import app.ui.callback.SplashAdListener
@@ -68,14 +67,14 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                             SplashViewHelper.listener = splashListener
                             // 3500 is the load timeout in milliseconds.
                             TTAdSdk.getAdManager().createAdNative(SplashViewHelper.activity).loadSplashAd(
-                                AdHelper.slotBuilder("YOUR_SPLASH_CODE_ID")
+                                RequestBuilders.adSlotBuilder("YOUR_SPLASH_CODE_ID")
                                     .setImageAcceptedSize(
                                         DisplayUtils.getScreenWidth(SplashViewHelper.activity),
                                         DisplayUtils.getScreenHeight(SplashViewHelper.activity)
                                     )
                                     .setMediationAdSlot(
                                         MediationAdSlot.Builder()
-                                            .setMediationSplashRequestInfo(SplashViewHelper.splashRequestInfo)
+                                            .setMediationSplashRequestInfo(SplashViewHelper.requestInfo)
                                             .setBidNotify(true).build()
                                     ).build(),
                                 SplashLoadListener(), 3500
@@ -84,34 +83,34 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                             // 加载全屏视频广告
                             if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
                                 val videoListener = FullScreenVideoListener()
-                                FullScreenVideoHelper.activity = activity
-                                FullScreenVideoHelper.listener = videoListener
+                                FullScreenAdHolder.activity = activity
+                                FullScreenAdHolder.mListener = videoListener
                                 // A new load is requested only when no cached ad is ready.
-                                val ready = if (FullScreenVideoHelper.ad != null &&
-                                    FullScreenVideoHelper.ad?.mediationManager != null
+                                val ready = if (FullScreenAdHolder.ad != null &&
+                                    FullScreenAdHolder.ad?.mediationManager != null
                                 ) {
-                                    FullScreenVideoHelper.ad?.mediationManager!!.isReady
+                                    FullScreenAdHolder.ad?.mediationManager!!.isReady
                                 } else {
                                     false
                                 }
                                 if (!ready) {
-                                    FullScreenVideoHelper.loadAd()
+                                    FullScreenAdHolder.loadAd()
                                 }
                             }
                             // 加载插页帘全屏视频广告
                             if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
-                                val interstitialListener = InterstitialAdListener()
-                                FullScreenInterstitialHelper.activity = activity
-                                FullScreenInterstitialHelper.listener = interstitialListener
-                                val ready = if (FullScreenInterstitialHelper.ad != null &&
-                                    FullScreenInterstitialHelper.ad?.mediationManager != null
+                                val interstitialListener = FullScreenVideoListener()
+                                FullScreenVideoAds.activity = activity
+                                FullScreenVideoAds.mListener = interstitialListener
+                                val ready = if (FullScreenVideoAds.fullScreenVideoAd != null &&
+                                    FullScreenVideoAds.fullScreenVideoAd?.mediationManager != null
                                 ) {
-                                    FullScreenInterstitialHelper.ad?.mediationManager!!.isReady
+                                    FullScreenVideoAds.fullScreenVideoAd?.mediationManager!!.isReady
                                 } else {
                                     false
                                 }
                                 if (!ready) {
-                                    FullScreenInterstitialHelper.loadAd()
+                                    FullScreenVideoAds.onClosed()
                                 }
                             }
                             // The second splash loads only when ads are on, launchPosition is not
@@ -125,17 +124,17 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                 SplashManager.listener = splashTwoListener
                                 if (AdConfig.isShowAd) {
                                     TTAdSdk.getAdManager().createAdNative(SplashManager.activity).loadSplashAd(
-                                        AdHelper.slotBuilder("YOUR_SPLASH_TWO_CODE_ID")
+                                        RequestBuilders.adSlotBuilder("YOUR_SPLASH_TWO_CODE_ID")
                                             .setImageAcceptedSize(
                                                 DisplayUtils.getScreenWidth(SplashManager.activity),
                                                 DisplayUtils.getScreenHeight(SplashManager.activity)
                                             )
                                             .setMediationAdSlot(
                                                 MediationAdSlot.Builder()
-                                                    .setMediationSplashRequestInfo(SplashManager.splashRequestInfo)
+                                                    .setMediationSplashRequestInfo(SplashManager.requestInfo)
                                                     .setBidNotify(true).build()
                                             ).build(),
-                                        SplashTwoLoadListener(), 3500
+                                        SplashAdListenerImpl(), 3500
                                     )
                                     AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_TWO_CODE_ID", "kaiping", "", "iapp")
                                 }

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import ads.gromore.fullscreen.AdManager
+import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.ExpressAdListener
 import app.helper.AdHelper
 import android.util.Log
@@ -12,7 +12,7 @@ import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
 /**
  * 城市管理页面广告回调
  */
-class CityAdCallback(private val activity: BDCityManagerActivity) : AdManager.AdListener {
+class CityAdCallback(private val activity: BDCityManagerActivity) : FeedAdLoader.FeedLoadListener {
     override fun onError() {
     }
 
@@ -25,7 +25,7 @@ class CityAdCallback(private val activity: BDCityManagerActivity) : AdManager.Ad
             activity.findViewById<FrameLayout>(R.id.feed_container_city).visibility = View.VISIBLE
             // 渲染广告
             val feedContainer = activity.findViewById<FrameLayout>(R.id.feed_container_city)
-            val ttFeedAd = AdManager.feedAd
+            val ttFeedAd = FeedAdLoader.feedAd
             if (ttFeedAd == null) {
                 Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 return
@@ -33,7 +33,7 @@ class CityAdCallback(private val activity: BDCityManagerActivity) : AdManager.Ad
 
             // The show count goes up for every loaded ad, before the readiness check, so ads that
             // fail that check are counted too.
-            AdManager.adShowCount++
+            FeedAdLoader.feedCount++
             if (ttFeedAd != null && AdHelper.isAdReady(
                     feedContainer, ttFeedAd,
                     "button text ", "TTMediationSDK",

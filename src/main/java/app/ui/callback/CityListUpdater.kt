@@ -1,5 +1,6 @@
 package app.ui.callback
 
+import app.data.entity.CityEntity
 import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -10,6 +11,6 @@ class CityListUpdater(
 
     override fun invoke(data: List<*>) {
         // Each call starts an independent coroutine, so successive updates are not serialized.
-        GlobalScope.launch(block = CityUpdateCoroutine(data))
+        GlobalScope.launch { updateCities(data.filterIsInstance<CityEntity>()) }
     }
 }

@@ -12,14 +12,14 @@ class CityRemoveListener(
 
     override fun onRemove(position: Int) {
         // 获取要删除的城市
-        val cityEntity = BDCityManagerActivity.cityListOf(activity)[position] as CityEntity
+        val cityEntity = activity.cityList[position]
         val cityId = cityEntity.cityId
         
         // 通过协程删除城市
-        GlobalScope.launch(block = CityRemoveCoroutine(cityId))
+        GlobalScope.launch { removeCity(cityId) }
         
         // 从列表中删除
-        activity.getCityList().removeAt(position)
+        activity.cityList.removeAt(position)
         activity.cityAdapter?.notifyItemRemoved(position)
     }
 }

@@ -13,7 +13,7 @@ class FestivalLoadCallback(private val activity: BDFestivalsActivity) : DataLoad
         // swapped in.
         if (data is BDFestivalsBean) {
             activity.festivalList.value.addAll(data.festivalVOList)
-            activity.adapter?.OooOo0(activity.festivalList.value)
+            activity.adapter?.setList(activity.festivalList.value)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callback
 
-import app.common.support.helper.AdHelper
-import ads.gromore.fullscreen.ExpressFeedAdListener
+import app.helper.AdHelper
+import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
 import android.util.Log
 import android.view.View
@@ -28,7 +28,7 @@ class ForecastFeedAdCallback(
             }
             // Counted once a loaded ad is found, even when the state check below fails.
             FeedAdLoader.feedCount++
-            val checkAdState = AdHelper.checkAdState(
+            val checkAdState = AdHelper.isAdReady(
                 it, ttFeedAd,
                 "button text ", "TTMediationSDK",
                 "isReady = ", "TTMediationSDK",
@@ -36,7 +36,7 @@ class ForecastFeedAdCallback(
             )
             // Render only ads that pass the state check.
             if (checkAdState) {
-                ttFeedAd.setExpressRenderListener(ExpressFeedAdListener(ttFeedAd, activity, it))
+                ttFeedAd.setExpressRenderListener(ExpressAdListener(ttFeedAd, activity, it))
                 ttFeedAd.render()
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import ads.gromore.fullscreen.ExpressFeedAdListener
+import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
 import app.helper.AdHelper
 import android.util.Log
@@ -41,7 +41,7 @@ class PersonalAdCallback(private val activity: BDPersonalCenterActivity) : FeedA
             ) {
                 // The listener is set before render() so it is in place when the render result
                 // arrives.
-                ttFeedAd.setExpressRenderListener(ExpressFeedAdListener(ttFeedAd, activity, feedContainer))
+                ttFeedAd.setExpressRenderListener(ExpressAdListener(ttFeedAd, activity, feedContainer))
                 ttFeedAd.render()
             }
         }

@@ -1,25 +1,25 @@
 package app.ui.callback
 
-import app.ads.ExitAdHelper
+import ads.gromore.fullscreen.FullScreenVideoAds
 import com.solvetix.bendizhun.view.activity.BDPersonalCenterActivity
 
 /**
  * 个人中心退出回调
  */
-class PersonalExitCallback(private val activity: BDPersonalCenterActivity) : ExitAdHelper.Callback {
-    override fun onShow() {
+class PersonalExitCallback(private val activity: BDPersonalCenterActivity) : FullScreenVideoAds.AdListener {
+    override fun onNotReady() {
     }
 
-    override fun onClose() {
+    override fun onClosed() {
     }
 
     override fun onError() {
     }
 
     /**
-     * Only success acts, by showing the exit ad. Show, close and error do nothing here.
+     * Only success acts, by showing the exit ad. Not ready, close and error do nothing here.
      */
     override fun onSuccess() {
-        ExitAdHelper.showExit(activity)
+        FullScreenVideoAds.show(activity)
     }
 }

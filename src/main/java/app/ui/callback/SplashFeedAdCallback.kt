@@ -1,7 +1,7 @@
 package app.ui.callback
 
-import app.common.support.helper.AdHelper
-import ads.gromore.fullscreen.AdManager
+import app.helper.AdHelper
+import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.ExpressAdListener
 import android.util.Log
 import android.view.View
@@ -11,7 +11,7 @@ import com.solvetix.bendizhun.view.activity.BDAddCityActivity
 class SplashFeedAdCallback(
     private val layout2: FrameLayout?,
     private val activity: BDAddCityActivity
-) : AdManager.AdLoadListener {
+) : FeedAdLoader.FeedLoadListener {
 
     override fun onError() {
     }
@@ -19,15 +19,15 @@ class SplashFeedAdCallback(
     override fun onSuccess() {
         layout2?.let {
             it.visibility = View.VISIBLE
-            val ttFeedAd = AdManager.feedAd
+            val ttFeedAd = FeedAdLoader.feedAd
             // The shared ad is still null if read before loading finishes; nothing is shown then.
             if (ttFeedAd == null) {
                 Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 return
             }
             // Counted as soon as a loaded ad is found, even if the state check below rejects it.
-            AdManager.feedCount++
-            val checkAdState = AdHelper.checkAdState(
+            FeedAdLoader.feedCount++
+            val checkAdState = AdHelper.isAdReady(
                 it, ttFeedAd,
                 "button text ", "TTMediationSDK",
                 "isReady = ", "TTMediationSDK",

@@ -1,7 +1,7 @@
 package app.ui.callback
 
-import app.ads.FullscreenExpressListener
-import app.ads.FullscreenFeedLoader
+import ads.gromore.fullscreen.ExpressAdListener
+import ads.gromore.fullscreen.FeedAdLoader
 import app.helper.AdHelper
 import android.util.Log
 import android.view.View
@@ -10,7 +10,7 @@ import com.solvetix.bendizhun.view.activity.BDTodayHistoryActivity
 /**
  * 历史记录广告回调
  */
-class TodayHistoryAdCallback(private val activity: BDTodayHistoryActivity) : FullscreenFeedLoader.FeedLoadListener {
+class TodayHistoryAdCallback(private val activity: BDTodayHistoryActivity) : FeedAdLoader.FeedLoadListener {
     /**
      * Nothing happens when feedContainer is null. The container becomes visible before the ad null
      * check, so it can stay visible and empty.
@@ -20,15 +20,15 @@ class TodayHistoryAdCallback(private val activity: BDTodayHistoryActivity) : Ful
         activity.feedContainer?.let { container ->
             container.visibility = View.VISIBLE
             // 渲染广告
-            val ttFeedAd = FullscreenFeedLoader.feedAd
+            val ttFeedAd = FeedAdLoader.feedAd
             if (ttFeedAd == null) {
                 Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 return
             }
 
-            // feedCount is shared with every screen that uses FullscreenFeedLoader, including the
+            // feedCount is shared with every screen that uses FeedAdLoader, including the
             // festival page.
-            FullscreenFeedLoader.feedCount++
+            FeedAdLoader.feedCount++
             if (ttFeedAd != null && AdHelper.isAdReady(
                     container, ttFeedAd,
                     "button text ", "TTMediationSDK",
@@ -36,7 +36,7 @@ class TodayHistoryAdCallback(private val activity: BDTodayHistoryActivity) : Ful
                     "isExpress = ", "TTMediationSDK"
                 )
             ) {
-                ttFeedAd.setExpressRenderListener(FullscreenExpressListener(ttFeedAd, activity, container))
+                ttFeedAd.setExpressRenderListener(ExpressAdListener(ttFeedAd, activity, container))
                 ttFeedAd.render()
             }
         }

@@ -13,7 +13,7 @@ class TodayHistoryLoadCallback(private val activity: BDTodayHistoryActivity) : D
         // in.
         if (data is BDTodayHistoryBean) {
             activity.historyList.value.addAll(data.result)
-            activity.adapter?.OooOo0(activity.historyList.value)
+            activity.adapter?.setList(activity.historyList.value)
         }
     }
 }

@@ -47,7 +47,8 @@ class App : Application() {
         // Also installs the handler that writes a report of an uncaught exception, then hands it on.
         AppInit.init(this, AppRequestParams(this))
 
-        ApiClient.init(this)
+        // The system property api.base.url, when set, points the backend setting elsewhere.
+        ApiClient.init(this, System.getProperty("api.base.url") ?: getString(R.string.api_base_url))
         val params = mapOf("channel" to ChannelUtils.channelId())
         DataLoader.load(ApiClient.instance.apiService.getConfig(params), object : DataLoader.Callback<BDStartRet> {
             override fun onSuccess(data: BDStartRet) {
@@ -67,6 +68,6 @@ class App : Application() {
             }))
 
         // The HMS id must not be read on the main thread.
-        Thread(OaidFetcher(this, 1)).start()
+        Thread(OaidFetcher(this, 1), "OaidFetcher").start()
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.gromore.fullscreen
 
+import ads.gromore.fullscreen.FullScreenAdHolder
 import android.util.Log
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -8,29 +9,29 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 class GroMoreFullScreenVideoListener : TTAdNative.FullScreenVideoAdListener {
     override fun onError(i: Int, str: String?) {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onError code = $i msg = $str");
-        FullScreenVideoAdManager.listener.onError()
+        FullScreenAdHolder.mListener.onError()
     }
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onCPN1AdLoad");
         // The listener only hears of success once the video is cached, not here on load.
-        FullScreenVideoAdManager.ad = ad;
+        FullScreenAdHolder.ad = ad;
     }
 
     override fun onFullScreenVideoCached() {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onCpN1Cached");
         // If a show was requested before the video finished caching, show it now for the saved
-        // slot; success is then neither passed to the listener nor reported.
-        if (FullScreenVideoAdManager.showWhenCached){
-            FullScreenVideoAdManager.showAd(FullScreenVideoAdManager.pendingSlotId)
+        // activity; success is then neither passed to the listener nor reported.
+        if (FullScreenAdHolder.showWhenCached){
+            FullScreenAdHolder.showAd(FullScreenAdHolder.activity)
         } else {
-            FullScreenVideoAdManager.listener.onSuccess()
+            FullScreenAdHolder.mListener.onSuccess()
             AdReporter.report(3, "GroMore", "", "YOUR_AD_UNIT_ID", "chaping","","iapp");
         }
     }
 
     override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
         Log.i("TTMediationSDK","GMCPThreeAdUtils onCpN1Cached");
-        FullScreenVideoAdManager.ad = ad;
+        FullScreenAdHolder.ad = ad;
     }
 }

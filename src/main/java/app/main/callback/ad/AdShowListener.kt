@@ -1,11 +1,11 @@
 package app.main.callback.ad
 
-import ads.gromore.fullscreen.AdManager
+import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.ExpressAdListener
 import android.app.Activity
 import android.util.Log
 import android.widget.FrameLayout
-import app.mediation.feed.helper.AdHelper
+import app.helper.AdHelper
 
 /**
  * 展示信息流广告
@@ -14,19 +14,19 @@ import app.mediation.feed.helper.AdHelper
 class AdShowListener(
     private val mContainer: FrameLayout?,
     private val mActivity: Activity
-) : AdManager.Callback {
+) : FeedAdLoader.FeedLoadListener {
     override fun onSuccess() {
-        // A null container skips everything, including the showCount increment.
+        // A null container skips everything, including the feedCount increment.
         mContainer?.also { container ->
-            val feedAd = AdManager.feedAd ?: run {
+            val feedAd = FeedAdLoader.feedAd ?: run {
                 Log.i("TTMediationSDK","请先加载广告或等待广告加载完毕后再调用show方法")
                 return
             }
 
-            // Counted before the render check, so showCount includes attempts where isAdRenderable
+            // Counted before the render check, so feedCount includes attempts where isAdReady
             // returns false.
-            AdManager.showCount++
-            if (AdHelper.isAdRenderable(
+            FeedAdLoader.feedCount++
+            if (AdHelper.isAdReady(
                     container, feedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

@@ -11,7 +11,7 @@ import java.util.Calendar
  * 日期选择弹窗
  */
 
-class CalendarDialog(private val mContext: Context, private val mLocalDate: String)
+class CalendarDialog(val mContext: Context, val localDate: String)
     : DateSelectionDialog(mContext, R.style.NormalDialog) {
 
     /**

@@ -1,12 +1,12 @@
 package app.main.callback.ad
 
-import ads.gromore.fullscreen.AdManager
+import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.ExpressAdListener
 import android.content.Context
 import android.util.Log
 import com.solvetix.bendizhun.view.BDMainActivity
 import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
-import app.mediation.feed.helper.AdHelper
+import app.helper.AdHelper
 
 /**
  * 在退出弹窗中展示信息流广告
@@ -15,20 +15,20 @@ import app.mediation.feed.helper.AdHelper
 class FeedAdExitDialogListener(
     private val mPopup: RTExitDialogPopup,
     private val mContext: Context?
-) : AdManager.Callback {
+) : FeedAdLoader.FeedLoadListener {
     override fun onSuccess() {
         mPopup.feed_container_exit_dialog?.also { container ->
             val activity = mContext as BDMainActivity
             // A missing feedAd only logs and returns, without calling onError.
-            val feedAd = AdManager.feedAd ?: run {
+            val feedAd = FeedAdLoader.feedAd ?: run {
                 Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 return
             }
 
 
-            // Counted before the render check, so failed checks still raise showCount.
-            AdManager.showCount++
-            if (AdHelper.isAdRenderable(
+            // Counted before the render check, so failed checks still raise feedCount.
+            FeedAdLoader.feedCount++
+            if (AdHelper.isAdReady(
                     container, feedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

@@ -14,8 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.shared.core.ad.InterstitialAdManager
-import app.shared.core.ad.ResumeAdManager
+import ads.gromore.fullscreen.FullScreenVideoAds
 import app.main.callback.ExitDialogListener
 import app.main.callback.MainAdCallback
 import app.main.callback.MainBackCallback
@@ -48,7 +47,7 @@ import com.solvetix.bendizhun.view.fragment.BDWeatherFragment
 import com.umeng.analytics.MobclickAgent
 
 class BDMainActivity : BaseActivity() {
-    private lateinit var adsUtils: AdsUtils
+    lateinit var adsUtils: AdsUtils
     private var bottomNav: BottomNavigationView? = null
 
     private var viewPager: ViewPager? = null
@@ -462,8 +461,8 @@ class BDMainActivity : BaseActivity() {
     private fun showInterstitialAd(activity: BDMainActivity) {
         // adFinished becomes true on load, on error, on close, or at once when an ad is already
         // ready. The permission dialog can only follow a close.
-        val listener = object : InterstitialAdManager.AdListener {
-            override fun markAdLoaded() {
+        val listener = object : FullScreenVideoAds.AdListener {
+            override fun onNotReady() {
                 activity.adFinished = true
             }
 
@@ -472,10 +471,10 @@ class BDMainActivity : BaseActivity() {
             }
 
             override fun onSuccess() {
-                InterstitialAdManager.showAd(activity)
+                FullScreenVideoAds.show(activity)
             }
 
-            override fun onAdClosed() {
+            override fun onClosed() {
                 activity.adFinished = true
                 if (activity.showPermissionDialog) {
                     showUserPermissionDialog(activity)
@@ -484,21 +483,21 @@ class BDMainActivity : BaseActivity() {
         }
         // Activity and listener are set on the shared manager before loadAd, so its callbacks
         // reach this activity.
-        InterstitialAdManager.activity = activity
-        InterstitialAdManager.adListener = listener
-        if (InterstitialAdManager.fullScreenVideoAd?.mediationManager?.isReady != true) {
-            InterstitialAdManager.loadAd()
+        FullScreenVideoAds.activity = activity
+        FullScreenVideoAds.mListener = listener
+        if (FullScreenVideoAds.fullScreenVideoAd?.mediationManager?.isReady != true) {
+            FullScreenVideoAds.onClosed()
         } else {
             activity.adFinished = true
-            InterstitialAdManager.showAd(activity)
+            FullScreenVideoAds.show(activity)
         }
     }
 
     fun handleBack() {
         // A ready interstitial is shown first. Otherwise back only leaves the app when exitArmed
         // is true, and if neither holds nothing happens.
-        if (InterstitialAdManager.fullScreenVideoAd?.mediationManager?.isReady == true) {
-            InterstitialAdManager.showAd(this)
+        if (FullScreenVideoAds.fullScreenVideoAd?.mediationManager?.isReady == true) {
+            FullScreenVideoAds.show(this)
         } else if (exitArmed) {
             moveTaskToBack(true)
         }
@@ -514,12 +513,12 @@ class BDMainActivity : BaseActivity() {
                 // back until something sets exitArmed again.
                 exitArmed = false
                 val listener = MainBackCallback(this)
-                InterstitialAdManager.activity = this
-                InterstitialAdManager.adListener = listener
+                FullScreenVideoAds.activity = this
+                FullScreenVideoAds.mListener = listener
                 // Starts loading an interstitial while the exit popup is shown, so handleBack can
                 // play it if it is ready in time.
-                if (InterstitialAdManager.fullScreenVideoAd?.mediationManager?.isReady != true) {
-                    InterstitialAdManager.loadAd()
+                if (FullScreenVideoAds.fullScreenVideoAd?.mediationManager?.isReady != true) {
+                    FullScreenVideoAds.onClosed()
                 }
 
                 exitPopup = RTExitDialogPopup(this).apply { setListener(ExitDialogListener(this@BDMainActivity)) }
@@ -608,14 +607,14 @@ class BDMainActivity : BaseActivity() {
             // Resume ads run while the user has not agreed, or whenever exit interception is on.
             if (!AppInfo.isAgreed()||AdConfig.exitIntercept) {
                 val listener = MainAdCallback(this)
-                ResumeAdManager.activity = this
-                ResumeAdManager.adListener = listener
+                ads.gromore.fullscreen.FullScreenAdHolder.activity = this
+                ads.gromore.fullscreen.FullScreenAdHolder.mListener = listener
                 // A missing ad or mediation manager counts as not ready (`!= true`), so a load is
                 // started instead of a show.
-                if (ResumeAdManager.fullScreenVideoAd?.mediationManager?.isReady != true) {
-                    ResumeAdManager.loadAd()
+                if (ads.gromore.fullscreen.FullScreenAdHolder.ad?.mediationManager?.isReady != true) {
+                    ads.gromore.fullscreen.FullScreenAdHolder.loadAd()
                 } else {
-                    ResumeAdManager.showAd(this)
+                    ads.gromore.fullscreen.FullScreenAdHolder.showAd(this)
                 }
                 // adsUtils is lateinit and assigned in initView. initView must have run before
                 // this line, or the access throws.

@@ -101,8 +101,8 @@ class BD40DayWeatherActivity : BaseActivity() {
 
         if (AdConfig.isShowAd) {
             Log.i(logTag, "GMFeedSimpleAdUnLimitOneUtils 加载333")
-            FeedAdLoader.listener = ForecastFeedAdCallback(this)
-            FeedAdLoader.context = this@BD40DayWeatherActivity
+            FeedAdLoader.mListener = ForecastFeedAdCallback(this)
+            FeedAdLoader.mContext = this@BD40DayWeatherActivity
             FeedAdLoader.loadFeedAd()
         }
     }

@@ -2,7 +2,7 @@ package com.solvetix.bendizhun.view.activity
 
 import app.statusbar.core.StatusBarHelper
 import app.weather.main.city.CityManager
-import ads.gromore.fullscreen.AdManager
+import ads.gromore.fullscreen.FeedAdLoader
 import app.data.entity.CityEntity
 import app.splash.util.AdConfig
 import app.weather.main.util.closeRelay
@@ -35,7 +35,7 @@ class BDCityManagerActivity : BaseActivity() {
     private lateinit var itemTouchCallback: MyItemTouchCallback
 
     val cityList: ArrayList<CityEntity> by lazy { ArrayList() }
-    private var cityAdapter: CityManagerAdapter? = null
+    var cityAdapter: CityManagerAdapter? = null
 
 
     override fun initView() {
@@ -74,9 +74,9 @@ class BDCityManagerActivity : BaseActivity() {
         // 延迟 500ms 后按配置加载广告
         Handler().postDelayed({
             if (AdConfig.isShowAd) {
-                AdManager.listener = CityAdCallback(this)
-                AdManager.context = this@BDCityManagerActivity
-                AdManager.load()
+                FeedAdLoader.mListener = CityAdCallback(this)
+                FeedAdLoader.mContext = this@BDCityManagerActivity
+                FeedAdLoader.loadFeedAd()
             }
         }, 500)
     }

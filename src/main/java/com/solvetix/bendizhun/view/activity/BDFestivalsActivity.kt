@@ -1,6 +1,6 @@
 package com.solvetix.bendizhun.view.activity
 
-import app.common.core.ads.FeedSimpleAdUtils
+import ads.gromore.fullscreen.FeedAdLoader
 import app.weather.core.network.client.ApiClient
 import app.splash.util.AdConfig
 import app.network.ResponseObserver
@@ -16,12 +16,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_festivals.*
 
 @SuppressLint("NonConstantResourceId")
 class BDFestivalsActivity : BaseActivity() {
@@ -31,7 +33,7 @@ class BDFestivalsActivity : BaseActivity() {
     var feedContainer: FrameLayout? = null
 
     // The adapter is given this same list instance, not a copy.
-    private val festivalList by lazy { ArrayList<BDFestivalsBean>() }
+    val festivalList = lazy { ArrayList<BDFestivalsBean>() }
 
     override fun initView() {
         StatusBarHelper.with(this).statusBarDarkFont(true, 0.2f).init()
@@ -51,10 +53,13 @@ class BDFestivalsActivity : BaseActivity() {
         // only once this main-thread call has returned, so the adapter is set before any result
         // arrives.
         adapter =
-            FestivalsAdapter(R.layout.common_remind_list_item_holiday, festivalList, this, true)
+            FestivalsAdapter(R.layout.common_remind_list_item_holiday, festivalList.value, this, true)
+        val mListView = findViewById<RecyclerView>(R.id.mListView)
         mListView.layoutManager = LinearLayoutManager(this)
         mListView.adapter = adapter
 
+        val toolbar_close_iv = findViewById<View>(R.id.toolbar_close_iv)
+        val toolbar_close_title = findViewById<TextView>(R.id.toolbar_close_title)
         toolbar_close_iv.setOnClickListener { finish() }
         toolbar_close_title.text = "节日大全"
         toolbar_close_title.setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.white))
@@ -65,11 +70,11 @@ class BDFestivalsActivity : BaseActivity() {
         if (AdConfig.isShowAd) {
             Log.i(logTag, "GMFeedSimpleAdUnLimitOneUtils 加载333")
             //如果开启信息流
-            FeedSimpleAdUtils.mInterAdCallbackFF = FestivalAdCallback(this)
+            FeedAdLoader.mListener = FestivalAdCallback(this)
             // Both shared fields are set before loadFeedAd so the load uses this activity and its
             // callback. They keep pointing at this activity until something overwrites them.
-            FeedSimpleAdUtils.mAdActivity = this
-            FeedSimpleAdUtils.loadFeedAd()
+            FeedAdLoader.mContext = this
+            FeedAdLoader.loadFeedAd()
         }
     }
 

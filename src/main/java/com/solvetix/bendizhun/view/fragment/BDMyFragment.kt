@@ -3,9 +3,10 @@ package com.solvetix.bendizhun.view.fragment
 import app.common.ui.util.DisplayUtils
 import lib.toast.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
-import lib.ads.helper.slot.AdHelper
+import app.helper.AdHelper
+import app.shared.support.request.RequestBuilders
 import lib.app.module.listener.item.MyFragmentCallback
-import lib.app.module.ad.ExpressRenderListener
+import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoadListener
 import ads.gromore.fullscreen.FeedAdState
 import lib.app.module.callback.fragment.ChannelObserver
@@ -155,7 +156,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
             if(ChannelUtils.isBlockedChannel() && !AdConfig.isShowAd) return;
 
             activity?.let { fragmentActivity ->
-                FeedAdState.listener = object : FeedAdState.LoadListener {
+                FeedAdState.mListener = object : FeedAdState.LoadListener {
                     override fun onSuccess() {
 
                         // The load callback can arrive after the view is destroyed, so the
@@ -174,7 +175,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                             // Counts only callbacks that carry an ad, before the express-ad check
                             // runs.
                             FeedAdState.loadCount++
-                            if (AdHelper.checkExpressFeedAd(
+                            if (AdHelper.isAdReady(
                                     viewContainer,ad,"button text ",
                                     "TTMediationSDK","isReady = ","TTMediationSDK","isExpress = ","TTMediationSDK"
                                 )
@@ -182,7 +183,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                                 // The render listener is attached before render() so that render
                                 // results reach it.
                                 ad.setExpressRenderListener(
-                                    ExpressRenderListener(
+                                    ExpressAdListener(
                                         ad,
                                         fragmentActivity,
                                         viewContainer
@@ -217,17 +218,17 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                     val options =
                         NativeAdOptions.Builder().build()
                     //baidu
-                    val parameters: RequestParameters = AdHelper.createBaiduParameters()
+                    val parameters: RequestParameters = RequestBuilders.baiduRequestParameters()
                     val params: StyleParams =
                         StyleParams.Builder().build()
                     //gdt
-                    val option = AdHelper.createVideoOption()
+                    val option = RequestBuilders.gdtVideoOption()
                     val policy = DownAPPConfirmPolicy.NOConfirm
                     val mTTAdNative =
                         TTAdSdk.getAdManager().createAdNative(FeedAdState.mContext)
                     // Accepted width is the screen width minus 65 dp, for example 1080 - 65 × 3 =
                     // 885 px at density 3. The height is 0 dp, which is 0 px.
-                    val adSlot = AdHelper.createSlotBuilder("YOUR_AD_SLOT_ID")
+                    val adSlot = RequestBuilders.adSlotBuilder("YOUR_AD_SLOT_ID")
                         .setImageAcceptedSize(
                             DisplayUtils.getScreenWidth(FeedAdState.mContext)
                                     - DisplayUtils.dp2px(FeedAdState.mContext, 65f),

@@ -3,9 +3,9 @@ package com.solvetix.bendizhun.view.fragment
 import app.common.ui.util.DisplayUtils
 import com.lxj.xpopup.core.PopupInfo
 import app.shared.support.request.RequestBuilders
-import app.weather.core.ads.ExpressRenderListener
-import app.weather.core.ads.FeedAdLoadListener
-import app.weather.core.ads.FeedAdLoader
+import ads.gromore.fullscreen.ExpressAdListener
+import ads.gromore.fullscreen.FeedAdListenerImpl
+import ads.gromore.fullscreen.FeedAdState2
 import app.weather.core.ads.FourthFeedAdLoadListener
 import app.weather.core.ads.FourthFeedAdLoader
 import app.weather.core.ads.SecondFeedAdLoader
@@ -21,7 +21,7 @@ import app.weather.core.ui.listener.WeatherEventObserver
 import app.weather.core.ui.listener.WeatherResultListener
 import app.splash.util.AdConfig
 import app.splash.util.AdReporter
-import app.weather.core.util.AdsUtils
+import app.shared.core.util.AdsUtils
 import app.weather.core.util.LunarDate
 import app.weather.core.util.PermissionUtils
 import app.network.ResponseObserver
@@ -281,7 +281,7 @@ class BDWeatherItemFragment : BaseFragment() {
         if (!AdConfig.isShowAd) return
         Log.i(TAG, "GMFeedSimpleAdUnLimitOneUtils 加载1111")
         val hostActivity = activity ?: return
-        val adLoadCallback: FeedAdLoader.Listener = object : FeedAdLoader.Listener {
+        val adLoadCallback: FeedAdState2.FeedAdCallback = object : FeedAdState2.FeedAdCallback {
 
             override fun onError() {
 
@@ -293,13 +293,13 @@ class BDWeatherItemFragment : BaseFragment() {
                 if (findViewCached(R.id.feed_container_four) == null) return
                 (findViewCached(R.id.feed_container_four) as FrameLayout).visibility = View.VISIBLE
                 val feedContainer: ViewGroup = findViewCached(R.id.feed_container_four) as FrameLayout
-                val feedAd = FeedAdLoader.feedAd
+                val feedAd = FeedAdState2.feedAd
                 if (feedAd == null) {
                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                     return
                 }
-                // showCount counts show attempts and is raised before rendering starts.
-                FeedAdLoader.showCount++
+                // loadCount counts show attempts and is raised before rendering starts.
+                FeedAdState2.loadCount++
                 feedContainer.removeAllViews()
                 Log.i("TTMediationSDK", "button text " + feedAd.getButtonText())
                 Log.i(
@@ -314,7 +314,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 // a visible container.
                 if (feedAd.getMediationManager().isExpress()) {
                     feedAd.setExpressRenderListener(
-                        ExpressRenderListener(
+                        ExpressAdListener(
                             feedAd,
                             hostActivity,
                             feedContainer
@@ -326,10 +326,10 @@ class BDWeatherItemFragment : BaseFragment() {
             }
         }
 
-        // FeedAdLoader keeps its listener and context in shared fields, so the most recent caller
+        // FeedAdState2 keeps its listener and context in shared fields, so the most recent caller
         // receives the result.
-        FeedAdLoader.listener = adLoadCallback
-        FeedAdLoader.mContext = hostActivity
+        FeedAdState2.callback = adLoadCallback
+        FeedAdState2.context = hostActivity
         val admobNativeOptions = NativeAdOptions.Builder().build()
         val baiduRequestParameters = RequestBuilders.baiduRequestParameters()
         val baiduNativeSmartOptStyleParams = StyleParams.Builder().build()
@@ -338,10 +338,10 @@ class BDWeatherItemFragment : BaseFragment() {
 
         // Width is the screen width minus 90 px, e.g. 1080 gives 990. A height of 0 leaves the
         // height to the SDK.
-        TTAdSdk.getAdManager().createAdNative(FeedAdLoader.mContext).loadFeedAd(
+        TTAdSdk.getAdManager().createAdNative(FeedAdState2.context).loadFeedAd(
             RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(FeedAdLoader.mContext) - 90,
+                    DisplayUtils.getScreenWidth(FeedAdState2.context) - 90,
                     0
                 )
                 .setAdCount(1)
@@ -373,7 +373,7 @@ class BDWeatherItemFragment : BaseFragment() {
                         .setAllowShowCloseBtn(true)
                         .build()
                 )
-                .build(), FeedAdLoadListener()
+                .build(), FeedAdListenerImpl()
         )
 
 

@@ -1,0 +1,75 @@
+package app.shared.core.util
+
+import ads.gromore.fullscreen.RewardVideoLoader
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import app.main.callback.ad.LoadingDialog
+import app.weather.core.network.client.ApiClient
+import backend.BackendServer
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdsUtilsTest {
+    private val server = BackendServer.start(0)
+    private lateinit var activity: Activity
+    private lateinit var dialog: LoadingDialog
+    private var runs = 0
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
+        SpUtils.init(RuntimeEnvironment.getApplication())
+        SpUtils.getInstance().put("test_mode", true)
+        RewardVideoLoader.rewardReady = false
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        dialog = LoadingDialog(activity, "观看广告可解锁权益")
+        dialog.show()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun reports() = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+        .map { r -> listOf("type", "codeId", "scene").joinToString(" ") { r[it].asString } }
+
+    @Test
+    fun rewardAdClosesTheDialogAndRunsTheActionOnceRewarded() {
+        AdsUtils("WXBWeatherItemFragment", activity).showRewardAd(dialog) { runs++ }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isShowing)
+        assertEquals(1, runs)
+        val code = "YOUR_REWARD_AD_CODE_ID"
+        assertEquals(listOf("2 $code jilivoid", "3 $code jilivoid", "0 $code jilivoid"), reports())
+    }
+
+    @Test
+    fun withoutARewardTheDialogClosesAndTheActionDoesNotRun() {
+        TTAdSdk.failNextLoad()
+        AdsUtils("WXBWeatherItemFragment", activity).showRewardAd(dialog) { runs++ }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isShowing)
+        assertEquals(0, runs)
+    }
+}
