@@ -17,7 +17,7 @@ class SplashAdListener(private val activity: BDSplashActivity) : SplashViewHelpe
 
     override fun onRenderSuccess() {
         Log.d(activity.logTag, "SplashOneActivity 展示开屏 kpLoadIsSuccess2:" + activity.kpLoadState2 + ",kpIsShow:" + activity.isResumed)
-        activity.isAdStarted = true
+        activity.adStarted = true
         activity.kpLoadState = 1
     }
 
@@ -32,7 +32,7 @@ class SplashAdListener(private val activity: BDSplashActivity) : SplashViewHelpe
      */
     override fun onClose() {
         activity.kpLoadState = 2
-        activity.isAdStarted = true
+        activity.adStarted = true
 
         Log.d(activity.logTag, "SplashOneActivity load 开屏结束 kpLoadIsSuccess2： " + activity.kpLoadState2)
 

@@ -15,20 +15,20 @@ class WeatherForecastCallback(
     }
 
     override fun onSuccess(data: Any) {
-        BD40DayWeatherActivity.secondaryForecastListOf(activity).clear()
-        activity.getForecastList().clear()
+        activity.secondaryForecastList.clear()
+        activity.forecastList.clear()
 
         val bean = data as BDWeatherBean
         // Keeps the first 3 days for the main list and the first 30 for the secondary list.
         bean.month.forEach { item ->
-            if (activity.getForecastList().size < 3) activity.getForecastList().add(item)
-            if (activity.getSecondaryForecastList().size < 30) activity.getSecondaryForecastList().add(item)
+            if (activity.forecastList.size < 3) activity.forecastList.add(item)
+            if (activity.secondaryForecastList.size < 30) activity.secondaryForecastList.add(item)
         }
 
         // 设置日期范围
-        val startDate = activity.getSecondaryForecastList()[0]
+        val startDate = activity.secondaryForecastList[0]
         // Requires at least 30 days in bean.month; index 29 is the last of the 30 kept.
-        val endDate = activity.getSecondaryForecastList()[29]
+        val endDate = activity.secondaryForecastList[29]
         // View updates are posted to the activity handler; the range shows the first and last kept
         // dates.
         activity.handler.post {
@@ -37,7 +37,7 @@ class WeatherForecastCallback(
         }
 
         activity.handler.post {
-            BD40DayWeatherActivity.applyForecastData(bean.month, activity)
+            activity.applyForecastData(bean.month)
         }
 
         activity.forecastAdapter?.notifyDataSetChanged()

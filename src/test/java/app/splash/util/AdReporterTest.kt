@@ -33,14 +33,16 @@ class AdReporterTest {
         AdReporter.reportOaid(app, 2, "miit", "um", "hms")
         AdReporter.reportPassword("8888")
 
+        // Only the reports sent here: the Application's own OAID report may arrive too.
         val reports = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
-        assertEquals(4, reports.size)
-        fun values(i: Int, vararg keys: String) = keys.map { reports[i][it].asString }
-        assertEquals(listOf("ad", "3", "GroMore", "103215481", "jilivoid", "iapp", "0", "0"),
-            values(0, "event", "type", "sdkName", "codeId", "scene", "channel", "extra1", "extra2"))
-        assertEquals(listOf("0", "pangle", "s1", "12.5", "1", "2"), values(1, "type", "sdkName", "slotId", "ecpm", "extra1", "extra2"))
-        assertEquals(listOf("oaid", "2", "miit", "um", "hms", app.packageName),
-            values(2, "event", "sourceId", "miitOaid", "umOaid", "advertisingId", "packageName"))
-        assertEquals(listOf("password", "8888"), values(3, "event", "password"))
+        fun values(event: String, tag: Pair<String, String>, vararg keys: String) =
+            reports.single { it["event"].asString == event && it[tag.first].asString == tag.second }.let { r -> keys.map { r[it].asString } }
+        assertEquals(listOf("3", "GroMore", "jilivoid", "iapp", "0", "0"),
+            values("ad", "codeId" to "103215481", "type", "sdkName", "scene", "channel", "extra1", "extra2"))
+        assertEquals(listOf("0", "pangle", "s1", "12.5", "1", "2"),
+            values("ad", "codeId" to "103215570", "type", "sdkName", "slotId", "ecpm", "extra1", "extra2"))
+        assertEquals(listOf("miit", "um", "hms", app.packageName),
+            values("oaid", "sourceId" to "2", "miitOaid", "umOaid", "advertisingId", "packageName"))
+        assertEquals(listOf("8888"), values("password", "event" to "password", "password"))
     }
 }

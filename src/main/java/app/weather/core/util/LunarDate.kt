@@ -18,7 +18,7 @@ class LunarDate(calendar: Calendar) {
             day == 10 -> "初"
             day == 20 -> "二"
             day == 30 -> "三"
-            else -> "初十廿三"[(day - 1) / 10].toString()
+            else -> "初十廿"[(day - 1) / 10].toString()
         }
         val unit = if (day % 10 == 0) "十" else DIGITS[day % 10 - 1].toString()
         return leap + MONTHS[month] + "月" + tens + unit

@@ -544,6 +544,8 @@ class BDMainActivity : BaseActivity() {
     private val fragments = mutableListOf<Fragment>()
 
     companion object {
+        fun showUserPermissionDialog(activity: BDMainActivity) = activity.showUserPermissionDialog(activity)
+
         // The caller's position arrives as the "position" extra and is read into initialPosition.
         fun startActivity(context: Context, position: Int) {
             val intent = Intent(context, BDMainActivity::class.java)

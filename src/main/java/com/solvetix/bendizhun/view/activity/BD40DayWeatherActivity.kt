@@ -30,16 +30,16 @@ import kotlin.math.max
 import kotlin.math.min
 
 class BD40DayWeatherActivity : BaseActivity() {
-    private val handler = Handler()
+    val handler = Handler()
     private val logTag = "WeatherItemFragment"
 
-    private val forecastList: ArrayList<BDWeatherBean.MonthDTO> by lazy { ArrayList() }
+    val forecastList: ArrayList<BDWeatherBean.MonthDTO> by lazy { ArrayList() }
 
     val secondaryForecastList: ArrayList<BDWeatherBean.MonthDTO> by lazy { ArrayList() }
 
-    private var forecastAdapter: Forecast30dAdapter? = null
+    var forecastAdapter: Forecast30dAdapter? = null
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_day_weather

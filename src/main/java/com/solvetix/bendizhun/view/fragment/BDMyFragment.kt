@@ -68,7 +68,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
             Log.i("countDownTimerstat", "0")
         }
     }
-    private var passwordPopup: BasePopupView? = null
+    var passwordPopup: BasePopupView? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragemnt_my

@@ -81,9 +81,9 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
     }
 
     private fun refresh(smooth: Boolean) {
-        day.timeInMillis = day.timeInMillis.coerceIn(lunarMonths(MIN_YEAR)[0].timeInMillis,
-            lunarMonths(MAX_YEAR + 1)[0].timeInMillis - DAY_MILLIS)
-        val years = (MIN_YEAR..MAX_YEAR).map { "${it}年" }
+        day.timeInMillis = day.timeInMillis.coerceIn(RANGE)
+        // The last lunar year ends early in the next Gregorian one.
+        val years = (MIN_YEAR..MAX_YEAR + if (gregorian) 1 else 0).map { "${it}年" }
         if (gregorian) {
             yearWheel.show(years, day.get(Calendar.YEAR) - MIN_YEAR, smooth)
             monthWheel.show((1..12).map { "${it}月" }, day.get(Calendar.MONTH), smooth)
@@ -110,38 +110,11 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
             val name = monthWheel.items[monthWheel.index]
             val months = lunarMonths(year)
             val month = months.firstOrNull { monthName(it) == name }
-                ?: months.firstOrNull { monthName(it) == name.removePrefix("闰") } ?: months.last()
+                ?: months.first { monthName(it) == name.removePrefix("闰") }
             val length = month.getActualMaximum(Calendar.DAY_OF_MONTH)
             day.timeInMillis = month.timeInMillis + minOf(dayWheel.index, length - 1) * DAY_MILLIS
         }
         refresh(false)
-    }
-
-    /** The first days (at noon) of the months of a lunar year, in order. */
-    private fun lunarMonths(year: Int): List<ChineseCalendar> {
-        val c = ChineseCalendar()
-        c.clear()
-        c.set(EXTENDED_YEAR, year + YEAR_OFFSET)
-        c.set(Calendar.MONTH, 0)
-        c.set(ChineseCalendar.IS_LEAP_MONTH, 0)
-        c.set(Calendar.DAY_OF_MONTH, 1)
-        c.set(Calendar.HOUR_OF_DAY, 12)
-        val months = ArrayList<ChineseCalendar>()
-        while (c.get(EXTENDED_YEAR) == year + YEAR_OFFSET) {
-            months.add(c.clone() as ChineseCalendar)
-            c.add(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH))
-        }
-        return months
-    }
-
-    private fun monthName(c: ChineseCalendar): String =
-        (if (c.get(ChineseCalendar.IS_LEAP_MONTH) == 1) "闰" else "") + LUNAR_MONTHS[c.get(Calendar.MONTH)] + "月"
-
-    private fun lunarDayName(day: Int): String = when (day) {
-        10 -> "初十"
-        20 -> "二十"
-        30 -> "三十"
-        else -> "${"初十廿"[(day - 1) / 10]}${DIGITS[(day - 1) % 10]}"
     }
 
     /** One column: a list of rows dragged up and down, settling on the row nearest the centre. */
@@ -215,13 +188,44 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
     }
 
     companion object {
-        const val MIN_YEAR = 1901
-        const val MAX_YEAR = 2099
+        private const val MIN_YEAR = 1901
+        private const val MAX_YEAR = 2099
         /** ICU counts Chinese years from 2637 BC. */
         private const val YEAR_OFFSET = 2637
         private const val ROWS = 5
         private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
         private const val LUNAR_MONTHS = "正二三四五六七八九十冬腊"
         private const val DIGITS = "一二三四五六七八九"
+        /** The days the wheels reach: the lunar years MIN_YEAR to MAX_YEAR. */
+        private val RANGE by lazy {
+            lunarMonths(MIN_YEAR)[0].timeInMillis..lunarMonths(MAX_YEAR + 1)[0].timeInMillis - DAY_MILLIS
+        }
+
+        /** The first days (at noon) of the months of a lunar year, in order. */
+        private fun lunarMonths(year: Int): List<ChineseCalendar> {
+            val c = ChineseCalendar()
+            c.clear()
+            c.set(EXTENDED_YEAR, year + YEAR_OFFSET)
+            c.set(Calendar.MONTH, 0)
+            c.set(ChineseCalendar.IS_LEAP_MONTH, 0)
+            c.set(Calendar.DAY_OF_MONTH, 1)
+            c.set(Calendar.HOUR_OF_DAY, 12)
+            val months = ArrayList<ChineseCalendar>()
+            while (c.get(EXTENDED_YEAR) == year + YEAR_OFFSET) {
+                months.add(c.clone() as ChineseCalendar)
+                c.add(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH))
+            }
+            return months
+        }
+
+        private fun monthName(c: ChineseCalendar): String =
+            (if (c.get(ChineseCalendar.IS_LEAP_MONTH) == 1) "闰" else "") + LUNAR_MONTHS[c.get(Calendar.MONTH)] + "月"
+
+        private fun lunarDayName(day: Int): String = when (day) {
+            10 -> "初十"
+            20 -> "二十"
+            30 -> "三十"
+            else -> "${"初十廿"[(day - 1) / 10]}${DIGITS[(day - 1) % 10]}"
+        }
     }
 }

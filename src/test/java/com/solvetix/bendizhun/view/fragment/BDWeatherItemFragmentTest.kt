@@ -1,0 +1,198 @@
+package com.solvetix.bendizhun.view.fragment
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.shared.core.util.SpUtils
+import app.splash.util.AdConfig
+import app.weather.core.event.PermissionRequestEvent
+import app.weather.core.network.client.ApiClient
+import app.weather.core.util.LunarDate
+import backend.BackendServer
+import com.solvetix.bendizhun.R
+import com.solvetix.bendizhun.adapter.Forecast15dAdapter
+import com.solvetix.bendizhun.bean.BDWeatherBean
+import com.solvetix.bendizhun.view.dialog.UserPermissionDialog
+import com.solvetix.bendizhun.widget.skyview.SunView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.nio.file.Paths
+import java.time.Clock
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class BDWeatherItemFragmentTest {
+    private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var page: BDWeatherItemFragment
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val zone = ZoneId.systemDefault()
+        val day = LocalDateTime.of(2026, 12, 15, 9, 30).atZone(zone).toInstant()
+        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(day, zone))
+        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+        AdConfig.isShowAd = false
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(cityId: String, name: String): BDWeatherBean {
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        page = BDWeatherItemFragment().apply {
+            arguments = Bundle().apply { putString("param_city_id", cityId); putString("param_city_name", name) }
+        }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idle()
+        return ApiClient.instance.apiService.getWeather(mapOf("cityId" to cityId)).blockingFirst().data
+    }
+
+    private fun text(id: Int) = page.requireView().findViewById<TextView>(id).text.toString()
+
+    private fun reports() = server.received("/dj-tools-api/app/report").filter { "jilivoid" in it }
+
+    @Test
+    fun aCityPageShowsItsWeather() {
+        val bean = open("101060101", "长春")
+        val now = bean.day
+        assertEquals(now.tem, text(R.id.tv_today_tmp))
+        assertEquals(now.wea, text(R.id.tv_today_cond))
+        assertEquals(now.humidity, text(R.id.tv_humidity))
+        assertEquals(now.win + now.winSpeed, text(R.id.tv_wind_scale))
+        val hours = now.hours.take(24).map { it.tem.toInt() }
+        assertEquals("${hours.min()} ~ ${hours.max()}°C", text(R.id.tvLineTmpRange))
+
+        assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.rv_forecast3).adapter!!.itemCount)
+        val days15 = bean.month.take(15)
+        val adapter15 = page.requireView().findViewById<RecyclerView>(R.id.rv_forecast15).adapter as Forecast15dAdapter
+        assertEquals(15, adapter15.itemCount)
+        assertEquals(days15.minOf { it.tem2.toInt() }, adapter15.minTemp)
+        assertEquals(days15.maxOf { it.tem1.toInt() }, adapter15.maxTemp)
+
+        // AQI 217 is in the fifth band.
+        assertEquals("217", now.aqi.air)
+        val air = page.requireView().findViewById<TextView>(R.id.tvAirCondition)
+        assertEquals("空气${now.aqi.airLevel} 217", air.text.toString())
+        val leaf = RuntimeEnvironment.getApplication().getColor(com.solvetix.bendi.zhun.R.color.color_air_leaf_5)
+        assertEquals(leaf, TextViewCompat.getCompoundDrawableTintList(air)!!.defaultColor)
+
+        val flipper = page.requireView().findViewById<ViewFlipper>(R.id.alarmFlipper)
+        assertEquals(now.alarm.map { it.alarmTitle }, (0 until flipper.childCount).map { (flipper.getChildAt(it) as TextView).text.toString() })
+        assertTrue(flipper.isFlipping)
+
+        val sun = page.requireView().findViewById<SunView>(R.id.sun_view)
+        val moon = page.requireView().findViewById<SunView>(R.id.moon_view)
+        assertEquals(bean.month[0].sunrise to bean.month[0].sunset, sun.riseTime to sun.setTime)
+        assertEquals(bean.month[0].moonrise to bean.month[0].moonset, moon.riseTime to moon.setTime)
+
+        val today = Calendar.getInstance()
+        assertEquals("${today[Calendar.MONTH] + 1}月${today[Calendar.DAY_OF_MONTH]}日 农历${LunarDate(today)}", text(R.id.tvDate))
+    }
+
+    @Test
+    fun aSingleWarningDoesNotFlip() {
+        val bean = open("101010100", "北京")
+        assertEquals(1, bean.day.alarm.size)
+        val flipper = page.requireView().findViewById<ViewFlipper>(R.id.alarmFlipper)
+        assertEquals(1, flipper.childCount)
+        assertFalse(flipper.isFlipping)
+    }
+
+    @Test
+    fun playSpeaksTheWeatherAndARewardAdFollowsWhenItEnds() {
+        SpUtils.getInstance().put("test_mode", true)
+        open("101060101", "长春")
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        page.requireView().findViewById<View>(R.id.iv_pause).performClick()
+        assertTrue(tts.lastSpokenText.startsWith("长春今天"))
+        assertEquals(page.speechText, tts.lastSpokenText)
+        assertTrue(reports().isEmpty())
+
+        tts.utteranceProgressListener.onDone("1234")
+        idle()
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.iv_pause).visibility)
+        assertEquals(3, reports().size)
+    }
+
+    class Events {
+        val received = mutableListOf<PermissionRequestEvent>()
+
+        @Subscribe
+        fun on(event: PermissionRequestEvent) {
+            received += event
+        }
+    }
+
+    @Test
+    fun thePermissionBannerOpensTheDialogAndAGrantPostsTheEvent() {
+        open("101010100", "北京")
+        val banner = page.requireView().findViewById<View>(R.id.ll_show_dialog)
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.performClick()
+        val activity = controller.get()
+        val dialog = activity.findViewById<FrameLayout>(android.R.id.content).let { c ->
+            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<UserPermissionDialog>().single()
+        }
+        val events = Events().also { EventBus.getDefault().register(it) }
+        dialog.findViewById<View>(com.solvetix.bendi.zhun.R.id.btn_ok).performClick()
+        assertFalse(dialog.isShow)
+
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+            request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        EventBus.getDefault().unregister(events)
+        assertEquals(listOf(PermissionRequestEvent("1")), events.received)
+
+        controller.pause().resume()
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
+    fun theFeedAdsLoadIntoTheirContainers() {
+        AdConfig.isShowAd = true
+        open("101010100", "北京")
+        idle()
+        for (id in listOf(R.id.feed_container_four, R.id.feed_container_one, R.id.feed_container_two, R.id.feed_container_three)) {
+            val container = page.requireView().findViewById<FrameLayout>(id)
+            assertEquals(View.VISIBLE, container.visibility)
+            assertEquals(1, container.childCount)
+        }
+    }
+}
