@@ -1,0 +1,121 @@
+package com.solvetix.bendizhun.view.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.data.entity.CityEntity
+import app.shared.core.util.SpUtils
+import app.splash.util.AdConfig
+import app.ui.callback.updateCities
+import app.weather.core.network.client.ApiClient
+import app.weather.main.util.closeRelay
+import backend.BackendServer
+import com.solvetix.bendizhun.R
+import com.solvetix.bendizhun.adapter.Forecast30dAdapter
+import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
+import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
+import java.time.Clock
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class BDWeatherFragmentTest {
+    private lateinit var server: BackendServer
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() = runBlocking {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val zone = ZoneId.systemDefault()
+        val day = LocalDateTime.of(2026, 12, 15, 9, 30).atZone(zone).toInstant()
+        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(day, zone))
+        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
+        updateCities(listOf(CityEntity("101010100", "北京", true, ""), CityEntity("101020100", "上海", false, "")))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : androidx.fragment.app.Fragment> host(fragment: T): T {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    private fun pages(tab: BDWeatherFragment) =
+        tab.childFragmentManager.fragments.filterIsInstance<BDWeatherItemFragment>().filter { it.isResumed }
+
+    @Test
+    fun moreShowsARewardAdThenTheFortyDayScreenOfTheCity() {
+        SpUtils.getInstance().put("test_mode", true)
+        val tab = host(BDWeatherFragment())
+        assertEquals("北京", tab.requireView().findViewById<TextView>(R.id.tv_city_name).text.toString())
+        val page = pages(tab).single()
+        assertEquals("101010100" to "北京", page.mCityId to page.mCityName)
+
+        page.requireView().findViewById<View>(R.id.more_text).performClick()
+        idle()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BD40DayWeatherActivity::class.java.name, intent.component!!.className)
+        assertEquals(3, server.received("/dj-tools-api/app/report").count { "jilivoid" in it })
+
+        val screen = Robolectric.buildActivity(BD40DayWeatherActivity::class.java, intent).setup().get()
+        idle()
+        val bean = ApiClient.instance.apiService.getWeather(mapOf("cityId" to "101010100")).blockingFirst().data
+        assertEquals("北京", screen.findViewById<TextView>(R.id.toolbar_close_title).text.toString())
+        assertEquals(30, screen.findViewById<RecyclerView>(R.id.rv_forecast15).adapter!!.itemCount)
+        assertEquals("天气预报（${bean.month[0].date}至${bean.month[29].date})",
+            screen.findViewById<TextView>(R.id.tv_data).text.toString())
+    }
+
+    @Test
+    fun swipingToAnotherCityMakesItTheFortyDayTabsCity() {
+        val tab = host(BDWeatherFragment())
+        tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_weather).currentItem = 1
+        idle()
+        assertEquals("101020100", AdConfig.cityId)
+        assertEquals("上海", pages(tab).single().mCityName)
+
+        val days = host(BD40DayWeatherFragment())
+        val bean = ApiClient.instance.apiService.getWeather(mapOf("cityId" to "101020100")).blockingFirst().data
+        val adapter = days.requireView().findViewById<RecyclerView>(R.id.rv_forecast15).adapter as Forecast30dAdapter
+        assertEquals(30, adapter.itemCount)
+        assertEquals(bean.month.take(30).minOf { it.tem2.toInt() }, adapter.minTemp)
+        assertEquals("上海 天气预报（${bean.month[0].date}至${bean.month[29].date})",
+            days.requireView().findViewById<TextView>(R.id.tv_data).text.toString())
+    }
+
+    @Test
+    fun theCityManagerOpensFromTheTabAndItsCloseRebuildsThePages() {
+        val tab = host(BDWeatherFragment())
+        tab.requireView().findViewById<View>(R.id.tv_city_manager).performClick()
+        assertEquals(BDCityManagerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        runBlocking { updateCities(listOf(CityEntity("101020100", "上海", false, ""))) }
+        closeRelay.onNext(3)
+        idle()
+        assertEquals(listOf("上海"), tab.cities.map { it.name })
+        assertEquals("上海", pages(tab).single().mCityName)
+    }
+}
