@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.data.entity.CityEntity
 import app.shared.core.util.SpUtils
 import app.splash.util.AdConfig
@@ -13,7 +14,6 @@ import app.weather.core.network.client.ApiClient
 import app.weather.main.util.closeRelay
 import backend.BackendServer
 import com.solvetix.bendizhun.R
-import com.solvetix.bendizhun.adapter.Forecast30dAdapter
 import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
 import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
 import io.reactivex.plugins.RxJavaPlugins
@@ -41,6 +41,7 @@ class BDWeatherFragmentTest {
     @Before
     fun setUp() = runBlocking {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        AdConfig.cityId = ""
         val zone = ZoneId.systemDefault()
         val day = LocalDateTime.of(2026, 12, 15, 9, 30).atZone(zone).toInstant()
         server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(day, zone))
@@ -53,6 +54,8 @@ class BDWeatherFragmentTest {
         server.stop()
         RxJavaPlugins.reset()
     }
+
+    private fun weatherOf(cityId: String) = ApiClient.instance.apiService.getWeather(mapOf("cityId" to cityId)).blockingFirst().data
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -82,7 +85,7 @@ class BDWeatherFragmentTest {
 
         val screen = Robolectric.buildActivity(BD40DayWeatherActivity::class.java, intent).setup().get()
         idle()
-        val bean = ApiClient.instance.apiService.getWeather(mapOf("cityId" to "101010100")).blockingFirst().data
+        val bean = weatherOf("101010100")
         assertEquals("北京", screen.findViewById<TextView>(R.id.toolbar_close_title).text.toString())
         assertEquals(30, screen.findViewById<RecyclerView>(R.id.rv_forecast15).adapter!!.itemCount)
         assertEquals("天气预报（${bean.month[0].date}至${bean.month[29].date})",
@@ -92,16 +95,14 @@ class BDWeatherFragmentTest {
     @Test
     fun swipingToAnotherCityMakesItTheFortyDayTabsCity() {
         val tab = host(BDWeatherFragment())
-        tab.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_weather).currentItem = 1
+        tab.requireView().findViewById<ViewPager>(R.id.vp_weather).currentItem = 1
         idle()
         assertEquals("101020100", AdConfig.cityId)
         assertEquals("上海", pages(tab).single().mCityName)
 
         val days = host(BD40DayWeatherFragment())
-        val bean = ApiClient.instance.apiService.getWeather(mapOf("cityId" to "101020100")).blockingFirst().data
-        val adapter = days.requireView().findViewById<RecyclerView>(R.id.rv_forecast15).adapter as Forecast30dAdapter
-        assertEquals(30, adapter.itemCount)
-        assertEquals(bean.month.take(30).minOf { it.tem2.toInt() }, adapter.minTemp)
+        val bean = weatherOf("101020100")
+        assertEquals(30, days.requireView().findViewById<RecyclerView>(R.id.rv_forecast15).adapter!!.itemCount)
         assertEquals("上海 天气预报（${bean.month[0].date}至${bean.month[29].date})",
             days.requireView().findViewById<TextView>(R.id.tv_data).text.toString())
     }

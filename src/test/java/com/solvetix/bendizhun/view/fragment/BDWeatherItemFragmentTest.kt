@@ -80,7 +80,9 @@ class BDWeatherItemFragmentTest {
         return ApiClient.instance.apiService.getWeather(mapOf("cityId" to cityId)).blockingFirst().data
     }
 
-    private fun text(id: Int) = page.requireView().findViewById<TextView>(id).text.toString()
+    private fun <T : View> v(id: Int): T = page.requireView().findViewById(id)
+
+    private fun text(id: Int) = v<TextView>(id).text.toString()
 
     private fun reports() = server.received("/dj-tools-api/app/report").filter { "jilivoid" in it }
 
@@ -88,34 +90,34 @@ class BDWeatherItemFragmentTest {
     fun aCityPageShowsItsWeather() {
         val bean = open("101060101", "长春")
         val now = bean.day
-        assertEquals(now.tem, text(R.id.tv_today_tmp))
-        assertEquals(now.wea, text(R.id.tv_today_cond))
-        assertEquals(now.humidity, text(R.id.tv_humidity))
-        assertEquals(now.win + now.winSpeed, text(R.id.tv_wind_scale))
+        assertEquals(listOf(now.tem, now.wea, now.humidity, now.win + now.winSpeed),
+            listOf(R.id.tv_today_tmp, R.id.tv_today_cond, R.id.tv_humidity, R.id.tv_wind_scale).map { text(it) })
         val hours = now.hours.take(24).map { it.tem.toInt() }
         assertEquals("${hours.min()} ~ ${hours.max()}°C", text(R.id.tvLineTmpRange))
 
-        assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.rv_forecast3).adapter!!.itemCount)
-        val days15 = bean.month.take(15)
-        val adapter15 = page.requireView().findViewById<RecyclerView>(R.id.rv_forecast15).adapter as Forecast15dAdapter
-        assertEquals(15, adapter15.itemCount)
-        assertEquals(days15.minOf { it.tem2.toInt() }, adapter15.minTemp)
-        assertEquals(days15.maxOf { it.tem1.toInt() }, adapter15.maxTemp)
+        assertEquals(3, v<RecyclerView>(R.id.rv_forecast3).adapter!!.itemCount)
+        val days = bean.month.take(15)
+        val list15 = v<RecyclerView>(R.id.rv_forecast15).adapter as Forecast15dAdapter
+        assertEquals(listOf(15, days.minOf { it.tem2.toInt() }, days.maxOf { it.tem1.toInt() }),
+            listOf(list15.itemCount, list15.minTemp, list15.maxTemp))
 
         // AQI 217 is in the fifth band.
         assertEquals("217", now.aqi.air)
-        val air = page.requireView().findViewById<TextView>(R.id.tvAirCondition)
+        val air = v<TextView>(R.id.tvAirCondition)
         assertEquals("空气${now.aqi.airLevel} 217", air.text.toString())
         val leaf = RuntimeEnvironment.getApplication().getColor(com.solvetix.bendi.zhun.R.color.color_air_leaf_5)
         assertEquals(leaf, TextViewCompat.getCompoundDrawableTintList(air)!!.defaultColor)
 
-        val flipper = page.requireView().findViewById<ViewFlipper>(R.id.alarmFlipper)
+        val flipper = v<ViewFlipper>(R.id.alarmFlipper)
         assertEquals(now.alarm.map { it.alarmTitle }, (0 until flipper.childCount).map { (flipper.getChildAt(it) as TextView).text.toString() })
         assertTrue(flipper.isFlipping)
 
-        val sun = page.requireView().findViewById<SunView>(R.id.sun_view)
-        val moon = page.requireView().findViewById<SunView>(R.id.moon_view)
+        val sun = v<SunView>(R.id.sun_view)
+        val moon = v<SunView>(R.id.moon_view)
         assertEquals(bean.month[0].sunrise to bean.month[0].sunset, sun.riseTime to sun.setTime)
+        // The moon starts on the sun's times; the next resume sets its own.
+        assertEquals(sun.riseTime to sun.setTime, moon.riseTime to moon.setTime)
+        controller.pause().resume()
         assertEquals(bean.month[0].moonrise to bean.month[0].moonset, moon.riseTime to moon.setTime)
 
         val today = Calendar.getInstance()
@@ -124,11 +126,10 @@ class BDWeatherItemFragmentTest {
 
     @Test
     fun aSingleWarningDoesNotFlip() {
-        val bean = open("101010100", "北京")
+        val bean = open("101210101", "杭州")
         assertEquals(1, bean.day.alarm.size)
-        val flipper = page.requireView().findViewById<ViewFlipper>(R.id.alarmFlipper)
-        assertEquals(1, flipper.childCount)
-        assertFalse(flipper.isFlipping)
+        val flipper = v<ViewFlipper>(R.id.alarmFlipper)
+        assertEquals(1 to false, flipper.childCount to flipper.isFlipping)
     }
 
     @Test
@@ -137,14 +138,14 @@ class BDWeatherItemFragmentTest {
         open("101060101", "长春")
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
-        page.requireView().findViewById<View>(R.id.iv_pause).performClick()
+        v<View>(R.id.iv_pause).performClick()
         assertTrue(tts.lastSpokenText.startsWith("长春今天"))
         assertEquals(page.speechText, tts.lastSpokenText)
         assertTrue(reports().isEmpty())
 
         tts.utteranceProgressListener.onDone("1234")
         idle()
-        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.iv_pause).visibility)
+        assertEquals(View.VISIBLE, v<View>(R.id.iv_pause).visibility)
         assertEquals(3, reports().size)
     }
 
@@ -160,7 +161,7 @@ class BDWeatherItemFragmentTest {
     @Test
     fun thePermissionBannerOpensTheDialogAndAGrantPostsTheEvent() {
         open("101010100", "北京")
-        val banner = page.requireView().findViewById<View>(R.id.ll_show_dialog)
+        val banner = v<View>(R.id.ll_show_dialog)
         assertEquals(View.VISIBLE, banner.visibility)
         banner.performClick()
         val activity = controller.get()
@@ -190,7 +191,7 @@ class BDWeatherItemFragmentTest {
         open("101010100", "北京")
         idle()
         for (id in listOf(R.id.feed_container_four, R.id.feed_container_one, R.id.feed_container_two, R.id.feed_container_three)) {
-            val container = page.requireView().findViewById<FrameLayout>(id)
+            val container = v<FrameLayout>(id)
             assertEquals(View.VISIBLE, container.visibility)
             assertEquals(1, container.childCount)
         }

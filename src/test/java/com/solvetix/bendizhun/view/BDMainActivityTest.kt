@@ -1,0 +1,164 @@
+package com.solvetix.bendizhun.view
+
+import ads.gromore.fullscreen.FullScreenAdHolder
+import ads.gromore.fullscreen.FullScreenVideoAds
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.shared.core.util.SpUtils
+import app.splash.util.AdConfig
+import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.solvetix.bendizhun.R
+import com.solvetix.bendizhun.view.activity.BDAddCityActivity
+import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
+import com.solvetix.bendizhun.view.dialog.UserPermissionDialog
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class BDMainActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("api.base.url", server.url())
+            RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            RxJavaPlugins.reset()
+            System.clearProperty("api.base.url")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun noAdsLeft() {
+        FullScreenVideoAds.fullScreenVideoAd = null
+        FullScreenAdHolder.ad = null
+    }
+
+    @After
+    fun resetSwitches() {
+        AdConfig.isShowAd = false
+        AdConfig.exitIntercept = false
+        AdConfig.resumeReload = false
+    }
+
+    private fun start() = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+    private inline fun <reified T : View> popups(main: BDMainActivity) =
+        main.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map(c::getChildAt) }
+            .filterIsInstance<T>()
+
+    /** How many times the interstitial (code id YOUR_CODE_ID) has shown. */
+    private fun interstitialsShown() = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+        .count { it["type"].asInt == 0 && it["codeId"].asString == FullScreenVideoAds.FULL_SCREEN_AD_ID }
+
+    @Test
+    fun tabsSwitchPagesAndColoursAndTapsAndSwipesMoveTheBottomNav() {
+        val main = start()
+        val pager = main.findViewById<ViewPager>(R.id.view_pager)
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNav)
+        val tabs = listOf(R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four, R.id.tv_tab_five)
+            .map { main.findViewById<TextView>(it) }
+        val rows = listOf(R.id.rl_tab_one, R.id.rl_tab_two, R.id.rl_tab_three, R.id.rl_tab_four, R.id.rl_tab_five)
+        for ((tab, page) in listOf(4 to 1, 1 to 2, 2 to 3, 3 to 4, 0 to 0)) {
+            main.findViewById<View>(rows[tab]).performClick()
+            assertEquals(page, pager.currentItem)
+            assertEquals(nav.menu.getItem(page).itemId, nav.selectedItemId)
+            tabs.forEachIndexed { i, text ->
+                assertEquals(i == tab, text.currentTextColor == Color.WHITE)
+                assertEquals(i != tab, (text.background as? ColorDrawable)?.color == 0xFFF7F7F7.toInt())
+            }
+        }
+        pager.currentItem = 3
+        assertEquals(nav.menu.getItem(3).itemId, nav.selectedItemId)
+    }
+
+    private fun exitPopup(main: BDMainActivity): RTExitDialogPopup {
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        idle()
+        return popups<RTExitDialogPopup>(main).single()
+    }
+
+    @Test
+    fun exitPopupButtonsAndTheInterstitialBackgroundTheAppOnlyWhenArmed() {
+        AdConfig.exitIntercept = true
+        AdConfig.isShowAd = true
+        val main = start()
+        val before = interstitialsShown()
+        exitPopup(main).findViewById<View>(R.id.btn_exit_ok).performClick()
+        assertTrue(popups<RTExitDialogPopup>(main).isEmpty())
+        // The interstitial loaded while the popup was up: confirmExit plays it and stays
+        exitPopup(main).findViewById<View>(R.id.btn_exit_confirm).performClick()
+        idle()
+        assertEquals(before + 1, interstitialsShown())
+        assertFalse(shadowOf(main).isTaskMovedToBack)
+        // cancel arms the exit: the app leaves once the interstitial closes
+        exitPopup(main).findViewById<View>(R.id.btn_exit_cancel).performClick()
+        assertFalse(shadowOf(main).isTaskMovedToBack)
+        idle()
+        assertEquals(before + 2, interstitialsShown())
+        assertTrue(shadowOf(main).isTaskMovedToBack)
+    }
+
+    @Test
+    fun withoutAnInterstitialCancelLeavesAtOnce() {
+        AdConfig.exitIntercept = true
+        val main = start()
+        AdConfig.isShowAd = false
+        exitPopup(main).findViewById<View>(R.id.btn_exit_confirm).performClick()
+        assertFalse(shadowOf(main).isTaskMovedToBack)
+        exitPopup(main).findViewById<View>(R.id.btn_exit_cancel).performClick()
+        assertTrue(shadowOf(main).isTaskMovedToBack)
+    }
+
+    @Test
+    fun resumeReloadShowsBothAdsThenThePermissionDialogOnceWhoseOkRewardsAndOpensAddCity() {
+        SpUtils.getInstance().put("test_mode", true)
+        AdConfig.resumeReload = true
+        AdConfig.exitIntercept = true
+        AdConfig.isShowAd = true
+        val main = start()
+        idle()
+        assertFalse(AdConfig.resumeReload)
+        val shown = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+            .filter { it["type"].asInt == 0 && it["scene"].asString == "chaping" }.map { it["codeId"].asString }
+        assertEquals(listOf("103522218", FullScreenVideoAds.FULL_SCREEN_AD_ID), shown.takeLast(2))
+        popups<UserPermissionDialog>(main).single().findViewById<View>(R.id.btn_ok).performClick()
+        idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(BDAddCityActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("showAd", false))
+        BDMainActivity.showUserPermissionDialog(main)
+        assertTrue(popups<UserPermissionDialog>(main).isEmpty())
+    }
+}
