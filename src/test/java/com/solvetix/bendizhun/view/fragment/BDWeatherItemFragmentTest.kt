@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.nio.file.Paths
 import java.time.Clock
@@ -122,6 +123,16 @@ class BDWeatherItemFragmentTest {
 
         val today = Calendar.getInstance()
         assertEquals("${today[Calendar.MONTH] + 1}月${today[Calendar.DAY_OF_MONTH]}日 农历${LunarDate(today)}", text(R.id.tvDate))
+    }
+
+    @Test
+    fun anEmptyCityIdSendsNoWeatherRequest() {
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        page = BDWeatherItemFragment().apply { arguments = Bundle().apply { putString("param_city_id", ""); putString("param_city_name", "") } }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idle()
+        assertTrue(ShadowLog.getLogsForTag("Morgan").isEmpty())
+        assertEquals("", text(R.id.tv_today_tmp))
     }
 
     @Test
