@@ -7,13 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import backend.BackendServer
+import backend.BackendRule
 import com.solvetix.bendizhun.view.BDMainActivity
 import com.solvetix.bendizhun.view.activity.BDSplashActivity
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,22 +28,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ShowMainScreen {
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("api.base.url", server.url())
-            RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            RxJavaPlugins.reset()
-            server.stop()
-        }
+        val backend = BackendRule()
     }
 
     /** The texts of the views that are on screen, in drawing order. */

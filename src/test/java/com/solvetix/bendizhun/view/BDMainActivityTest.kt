@@ -12,22 +12,20 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.shared.core.util.SpUtils
 import app.splash.util.AdConfig
-import backend.BackendServer
+import backend.BackendRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.activity.BDAddCityActivity
 import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
 import com.solvetix.bendizhun.view.dialog.UserPermissionDialog
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,23 +36,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class BDMainActivityTest {
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("api.base.url", server.url())
-            RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            RxJavaPlugins.reset()
-            System.clearProperty("api.base.url")
-            server.stop()
-        }
+        val backend = BackendRule()
+        private val server get() = backend.server
     }
 
     @Before

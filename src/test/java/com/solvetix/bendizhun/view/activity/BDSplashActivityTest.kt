@@ -6,18 +6,16 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.splash.util.AdSettings
-import backend.BackendServer
+import backend.BackendRule
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.BDMainActivity
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,23 +27,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class BDSplashActivityTest {
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("api.base.url", server.url())
-            RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            RxJavaPlugins.reset()
-            System.clearProperty("api.base.url")
-            server.stop()
-        }
+        val backend = BackendRule()
     }
 
     /** Starts the activity the launcher starts, with [position] as the caller's extra. */
