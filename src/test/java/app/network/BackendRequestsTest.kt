@@ -5,7 +5,7 @@ import app.request.DataLoader
 import app.splash.util.AdReporter
 import app.splash.util.ConfigSubscriber
 import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.google.gson.JsonParser
 import com.solvetix.bendizhun.bean.BDCalendarDataBean
 import com.solvetix.bendizhun.bean.BDCityListBean
@@ -15,30 +15,24 @@ import com.solvetix.bendizhun.bean.BDFestivalsBean
 import com.solvetix.bendizhun.bean.BDHelpQuestionBean
 import com.solvetix.bendizhun.bean.BDTodayHistoryBean
 import com.solvetix.bendizhun.bean.BDWeatherBean
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.net.URL
-import java.nio.file.Paths
-import java.time.Clock
 import java.time.LocalDateTime
-import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class BackendRequestsTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(LocalDateTime.of(2026, 12, 16, 9, 30), mainInPlace = true)
+    private val server get() = backend.server
     private val api get() = ApiClient.instance.apiService
 
     /** Collects what a callback receives. */
@@ -49,22 +43,7 @@ class BackendRequestsTest {
         override fun onFailure() { failed = true }
     }
 
-    @Before
-    fun startServer() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val zone = ZoneId.systemDefault()
-        val today = LocalDateTime.of(2026, 12, 16, 9, 30).atZone(zone).toInstant()
-        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(today, zone))
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
-    }
 
-    @After
-    fun stopServer() {
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
 
     private fun weatherOf(cityId: String): Result {
         val result = Result()

@@ -10,19 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.entity.CityEntity
 import app.splash.util.AdConfig
 import app.ui.callback.updateCities
-import app.weather.core.network.client.ApiClient
 import app.weather.main.city.CityManager
-import backend.BackendServer
+import backend.ApiRule
 import com.solvetix.bendizhun.R
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,21 +29,12 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BDAddCityActivityTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(mainInPlace = true)
 
-    @Before
-    fun startServer() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = BackendServer.start(0)
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
-    }
 
     @After
     fun stopServer() {
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
         AdConfig.isShowAd = false
     }
 

@@ -5,42 +5,25 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.google.gson.JsonParser
 import com.solvetix.bendizhun.R
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BDContactCustomerServiceActivityTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(mainInPlace = true)
+    private val server get() = backend.server
 
-    @Before
-    fun startServer() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = BackendServer.start(0)
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
-    }
 
-    @After
-    fun stopServer() {
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 

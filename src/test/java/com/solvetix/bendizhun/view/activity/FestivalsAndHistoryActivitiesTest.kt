@@ -6,46 +6,29 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.util.AdConfig
 import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.solvetix.bendizhun.R
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.nio.file.Paths
-import java.time.Clock
 import java.time.LocalDateTime
-import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class FestivalsAndHistoryActivitiesTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(LocalDateTime.of(2026, 1, 1, 9, 0))
     private val api get() = ApiClient.instance.apiService
 
-    @Before
-    fun setUp() {
-        // Answers reach the screens through the main looper, as they do in the app.
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val zone = ZoneId.systemDefault()
-        // New Year's Day: a festival on the day itself, and two events in history.
-        val newYear = LocalDateTime.of(2026, 1, 1, 9, 0).atZone(zone).toInstant()
-        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(newYear, zone))
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
-    }
 
     @After
     fun tearDown() {
         AdConfig.isShowAd = false
-        server.stop()
-        RxJavaPlugins.reset()
     }
 
     private fun rowText(list: RecyclerView, row: Int, id: Int) =

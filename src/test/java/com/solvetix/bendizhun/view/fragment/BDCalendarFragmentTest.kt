@@ -7,23 +7,20 @@ import android.widget.TextView
 import app.main.callback.ad.CalendarDialog
 import app.splash.util.AdConfig
 import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.BDMainActivity
 import com.solvetix.bendizhun.widget.gregorianlunarcalendar.GregorianLunarCalendarView
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.Calendar
@@ -33,26 +30,20 @@ import java.util.Calendar.YEAR
 
 @RunWith(RobolectricTestRunner::class)
 class BDCalendarFragmentTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(mainInPlace = true)
     private lateinit var activity: BDMainActivity
     private val fragmentView get() =
         activity.supportFragmentManager.fragments.filterIsInstance<BDCalendarFragment>().single().requireView()
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = BackendServer.start(0)
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
         activity = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
         AdConfig.isShowAd = false
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun assertShowsDay(c: Calendar) {

@@ -6,35 +6,29 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.splash.util.AdConfig
 import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.widget.FortuneConstellationPopup
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BDFortuneFragmentTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(mainInPlace = true)
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = BackendServer.start(0)
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BDFortuneFragment()).commitNow()
     }
@@ -42,9 +36,6 @@ class BDFortuneFragmentTest {
     @After
     fun tearDown() {
         AdConfig.isShowAd = false
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     /** The fortune the server gives for the sign today. */

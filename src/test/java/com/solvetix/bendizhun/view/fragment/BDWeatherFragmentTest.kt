@@ -12,48 +12,34 @@ import app.splash.util.AdConfig
 import app.ui.callback.updateCities
 import app.weather.core.network.client.ApiClient
 import app.weather.main.util.closeRelay
-import backend.BackendServer
+import backend.ApiRule
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
 import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Paths
-import java.time.Clock
 import java.time.LocalDateTime
-import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class BDWeatherFragmentTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(LocalDateTime.of(2026, 12, 15, 9, 30))
+    private val server get() = backend.server
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() = runBlocking {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         AdConfig.cityId = ""
-        val zone = ZoneId.systemDefault()
-        val day = LocalDateTime.of(2026, 12, 15, 9, 30).atZone(zone).toInstant()
-        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(day, zone))
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
         updateCities(listOf(CityEntity("101010100", "北京", true, ""), CityEntity("101020100", "上海", false, "")))
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
-    }
 
     private fun weatherOf(cityId: String) = ApiClient.instance.apiService.getWeather(mapOf("cityId" to cityId)).blockingFirst().data
 

@@ -17,21 +17,19 @@ import app.splash.util.AdConfig
 import app.weather.core.event.PermissionRequestEvent
 import app.weather.core.network.client.ApiClient
 import app.weather.core.util.LunarDate
-import backend.BackendServer
+import backend.ApiRule
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.Forecast15dAdapter
 import com.solvetix.bendizhun.bean.BDWeatherBean
 import com.solvetix.bendizhun.view.dialog.UserPermissionDialog
 import com.solvetix.bendizhun.widget.skyview.SunView
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,31 +39,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.nio.file.Paths
-import java.time.Clock
 import java.time.LocalDateTime
-import java.time.ZoneId
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class BDWeatherItemFragmentTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = ApiRule(LocalDateTime.of(2026, 12, 15, 9, 30))
+    private val server get() = backend.server
     private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var page: BDWeatherItemFragment
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val zone = ZoneId.systemDefault()
-        val day = LocalDateTime.of(2026, 12, 15, 9, 30).atZone(zone).toInstant()
-        server = BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(day, zone))
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
-    }
 
     @After
     fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
         AdConfig.isShowAd = false
     }
 
