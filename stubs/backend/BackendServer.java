@@ -216,6 +216,7 @@ public final class BackendServer {
     private Object startConfig() throws IOException {
         Properties p = settings();
         return map("isShowAd", Integer.parseInt(p.getProperty("start.isShowAd", "0")),
+                "exitIntercept", Integer.parseInt(p.getProperty("start.exitIntercept", "0")),
                 "agreementUrl", p.getProperty("start.agreementUrl", ""),
                 "privacyUrl", p.getProperty("start.privacyUrl", ""));
     }

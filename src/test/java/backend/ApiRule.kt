@@ -6,10 +6,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
-import java.nio.file.Paths
-import java.time.Clock
 import java.time.LocalDateTime
-import java.time.ZoneId
 
 /**
  * A rule for tests against the stand-in backend: io work (and, with [mainInPlace], main-thread
@@ -22,9 +19,7 @@ class ApiRule(private val day: LocalDateTime? = null, private val mainInPlace: B
     override fun before() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         if (mainInPlace) RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val zone = ZoneId.systemDefault()
-        server = if (day == null) BackendServer.start(0)
-        else BackendServer.start(0, Paths.get("stubs", "backend"), Clock.fixed(day.atZone(zone).toInstant(), zone))
+        server = startBackend(day)
         ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
     }
 

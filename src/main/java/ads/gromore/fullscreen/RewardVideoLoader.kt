@@ -3,7 +3,7 @@ package ads.gromore.fullscreen
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.util.Log
-import app.splash.util.AdSettings
+import app.splash.util.AdConfig
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -28,11 +28,11 @@ object RewardVideoLoader {
     var loadAttempts: Int = 0
 
     /**
-     * Only requests an ad when AdSettings.isTestMode() is true; otherwise nothing runs and rewardReady
+     * Only requests an ad while ads are on (AdConfig.isShowAd); otherwise nothing runs and rewardReady
      * keeps its previous value.
      */
     fun loadRewardVideo(scenarioId: String) {
-        if (AdSettings.isTestMode()) {
+        if (AdConfig.isShowAd) {
             Log.e("TTMediationSDK", "激励预加载！")
             // Cleared before the new request is issued, so a flag left from an earlier load does
             // not stay true while this one is pending.

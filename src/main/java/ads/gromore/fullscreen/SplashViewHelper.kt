@@ -3,6 +3,7 @@ package ads.gromore.fullscreen
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.widget.FrameLayout
+import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
 
@@ -38,6 +39,38 @@ object SplashViewHelper {
         fun onClose()
     }
 
+    /**
+     * Shows the first splash ad in [mSplashContainer]: its show and at most one click per show are
+     * reported, and its close reaches [listener].
+     */
+    fun showSplash(mSplashContainer: FrameLayout) {
+        showCount += 1
+        splashAd?.let { csjSplashAd: CSJSplashAd ->
+            csjSplashAd.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
+                override fun onSplashAdClick(ad: CSJSplashAd?) {
+                    if (clickMark != showCount) {
+                        AdReporter.report(1, showSdkName, showSlotId, "103215675", "kaiping", showEcpm, "iapp")
+                        clickMark = showCount
+                    }
+                }
+
+                override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
+                    listener?.onClose()
+                }
+
+                override fun onSplashAdShow(ad: CSJSplashAd?) {
+                    csjSplashAd.mediationManager?.showEcpm?.let {
+                        showSdkName = it.sdkName
+                        showSlotId = it.slotId
+                        showEcpm = it.ecpm
+                    }
+                    AdReporter.report(0, showSdkName, showSlotId, "103215675", "kaiping", showEcpm, "iapp")
+                }
+            })
+            mSplashContainer.removeAllViews()
+            addSplashView(csjSplashAd, mSplashContainer)
+        }
+    }
 
     /**
      * When splashView is null, the container is left unchanged.

@@ -53,6 +53,7 @@ class App : Application() {
         DataLoader.load(ApiClient.instance.apiService.getConfig(params), object : DataLoader.Callback<BDStartRet> {
             override fun onSuccess(data: BDStartRet) {
                 AdConfig.isShowAd = data.isShowAd == 1
+                AdConfig.exitIntercept = data.exitIntercept == 1
                 AdConfig.agreementUrl = data.agreementUrl
                 AdConfig.privacyUrl = data.privacyUrl
                 AdSettings.setIsShowAd(AdConfig.isShowAd)

@@ -57,6 +57,9 @@ class ShowMainScreen {
         val screen = Robolectric.buildActivity(BDMainActivity::class.java, main).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         println("main screen: " + texts(screen.window.decorView).joinToString(" | "))
+        println("ads shown (code id, scene): " + backend.server.received("/dj-tools-api/app/report")
+            .map { com.google.gson.JsonParser.parseString(it).asJsonObject }.filter { it["type"].asInt == 0 }
+            .joinToString { "${it["codeId"].asString} ${it["scene"].asString}" })
         for (tab in listOf(R.id.rl_tab_five, R.id.rl_tab_two, R.id.rl_tab_three, R.id.rl_tab_four, R.id.rl_tab_one)) {
             screen.findViewById<View>(tab).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)

@@ -4,7 +4,7 @@ import ads.gromore.fullscreen.RewardVideoLoader
 import ads.gromore.fullscreen.RewardVideoLoader2
 import android.app.Activity
 import app.main.callback.ad.LoadingDialog
-import app.splash.util.AdSettings
+import app.splash.util.AdConfig
 
 /**
  * A screen's reward video (RewardVideoLoader's ad): a request shows the screen's loading dialog
@@ -33,12 +33,12 @@ class AdsUtils(private val tag: String, private val activity: Activity) : Reward
         RewardVideoLoader.rewardVideoAd?.showRewardVideoAd(activity)
     }
 
-    /** Requests a new ad. RewardVideoLoader loads only in test mode: otherwise a request ends unrewarded. */
+    /** Requests a new ad. RewardVideoLoader loads only while ads are on: otherwise a request ends unrewarded. */
     fun loadAd() {
         RewardVideoLoader.activity = activity
         RewardVideoLoader.listener = this
         RewardVideoLoader.loadRewardVideo(tag)
-        if (!AdSettings.isTestMode()) finish()
+        if (!AdConfig.isShowAd) finish()
     }
 
     /** Starts RewardVideoLoader2's preload (it loads only while preloading is on). */

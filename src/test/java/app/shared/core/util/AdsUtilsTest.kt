@@ -5,16 +5,15 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import app.main.callback.ad.LoadingDialog
-import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import app.splash.util.AdConfig
+import backend.ApiRule
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.google.gson.JsonParser
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,17 +25,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdsUtilsTest {
-    private val server = BackendServer.start(0)
+    @get:Rule
+    val backend = ApiRule()
     private lateinit var activity: Activity
     private lateinit var dialog: LoadingDialog
     private var runs = 0
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
         SpUtils.init(RuntimeEnvironment.getApplication())
-        SpUtils.getInstance().put("test_mode", true)
+        AdConfig.isShowAd = true
         RewardVideoLoader.rewardReady = false
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         dialog = LoadingDialog(activity, "观看广告可解锁权益")
@@ -44,19 +42,21 @@ class AdsUtilsTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
+    fun adsOff() {
+        AdConfig.isShowAd = false
     }
 
-    private fun reports() = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+    private fun reports() = backend.server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
         .map { r -> listOf("type", "codeId", "scene").joinToString(" ") { r[it].asString } }
+
+    private fun request() {
+        AdsUtils("WXBWeatherItemFragment", activity).showRewardAd(dialog) { runs++ }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun rewardAdClosesTheDialogAndRunsTheActionOnceRewarded() {
-        AdsUtils("WXBWeatherItemFragment", activity).showRewardAd(dialog) { runs++ }
-        shadowOf(Looper.getMainLooper()).idle()
-
+        request()
         assertFalse(dialog.isShowing)
         assertEquals(1, runs)
         val code = "YOUR_REWARD_AD_CODE_ID"
@@ -64,12 +64,15 @@ class AdsUtilsTest {
     }
 
     @Test
-    fun withoutARewardTheDialogClosesAndTheActionDoesNotRun() {
+    fun aFailedLoadOrAdsOffCloseTheDialogWithoutTheAction() {
         TTAdSdk.failNextLoad()
-        AdsUtils("WXBWeatherItemFragment", activity).showRewardAd(dialog) { runs++ }
-        shadowOf(Looper.getMainLooper()).idle()
-
+        request()
+        assertFalse(dialog.isShowing)
+        AdConfig.isShowAd = false
+        dialog.show()
+        request()
         assertFalse(dialog.isShowing)
         assertEquals(0, runs)
+        assertEquals(listOf("2 YOUR_REWARD_AD_CODE_ID jilivoid"), reports())
     }
 }

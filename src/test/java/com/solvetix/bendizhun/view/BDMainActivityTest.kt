@@ -10,17 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.shared.core.util.SpUtils
 import app.splash.util.AdConfig
 import backend.BackendRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.activity.BDAddCityActivity
+import com.solvetix.bendizhun.view.activity.BDSplashActivity
 import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
 import com.solvetix.bendizhun.view.dialog.UserPermissionDialog
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -48,16 +48,22 @@ class BDMainActivityTest {
         FullScreenAdHolder.ad = null
     }
 
-    @After
-    fun resetSwitches() {
-        AdConfig.isShowAd = false
-        AdConfig.exitIntercept = false
-        AdConfig.resumeReload = false
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+    /** The main screen, once the app has the start config, after what its first resume shows. */
+    private fun start(): BDMainActivity {
+        idle()
+        return Robolectric.buildActivity(BDMainActivity::class.java).setup().get().also { idle() }
     }
 
-    private fun start() = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    /** The launcher's splash, followed until it hands over to the main screen. */
+    private fun launch(): BDMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(BDSplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        while (!splash.isFinishing) idle()
+        return Robolectric.buildActivity(BDMainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
 
     private inline fun <reified T : View> popups(main: BDMainActivity) =
         main.findViewById<ViewGroup>(android.R.id.content).let { c -> (0 until c.childCount).map(c::getChildAt) }
@@ -96,8 +102,6 @@ class BDMainActivityTest {
 
     @Test
     fun exitPopupButtonsAndTheInterstitialBackgroundTheAppOnlyWhenArmed() {
-        AdConfig.exitIntercept = true
-        AdConfig.isShowAd = true
         val main = start()
         val before = interstitialsShown()
         exitPopup(main).findViewById<View>(R.id.btn_exit_ok).performClick()
@@ -117,7 +121,6 @@ class BDMainActivityTest {
 
     @Test
     fun withoutAnInterstitialCancelLeavesAtOnce() {
-        AdConfig.exitIntercept = true
         val main = start()
         AdConfig.isShowAd = false
         exitPopup(main).findViewById<View>(R.id.btn_exit_confirm).performClick()
@@ -127,12 +130,8 @@ class BDMainActivityTest {
     }
 
     @Test
-    fun resumeReloadShowsBothAdsThenThePermissionDialogOnceWhoseOkRewardsAndOpensAddCity() {
-        SpUtils.getInstance().put("test_mode", true)
-        AdConfig.resumeReload = true
-        AdConfig.exitIntercept = true
-        AdConfig.isShowAd = true
-        val main = start()
+    fun afterTheSplashBothAdsShowThenThePermissionDialogOnceWhoseOkRewardsAndOpensAddCity() {
+        val main = launch()
         idle()
         assertFalse(AdConfig.resumeReload)
         val shown = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }

@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import app.splash.util.AdConfig
 import app.splash.util.CountdownControl
 import app.splash.util.CountdownTimer
-import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.view.BDMainActivity
@@ -29,7 +29,7 @@ class BDSplashActivity : BaseActivity() {
     var adStarted = false
     var isAdShowing = false
 
-    /** Whether a splash ad has shown; cleared when the ads load. */
+    /** Whether the first splash ad was put on screen; cleared when the ads load. */
     @get:JvmName("isSplashShown")
     @set:JvmName("setSplashShown")
     var isResumed = false
@@ -57,22 +57,10 @@ class BDSplashActivity : BaseActivity() {
     fun showSplashAd() {
         isAdShowing = true
         val container = findViewById<FrameLayout>(R.id.splash_ad_container)
-        val firstAd = SplashViewHelper.splashAd
-        if (kpLoadState == 1 && firstAd != null) {
+        if (kpLoadState == 1 && SplashViewHelper.splashAd != null) {
             container.visibility = View.VISIBLE
-            firstAd.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
-                override fun onSplashAdShow(ad: CSJSplashAd?) {
-                    isResumed = true
-                }
-
-                override fun onSplashAdClick(ad: CSJSplashAd?) {}
-
-                override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
-                    SplashViewHelper.listener?.onClose()
-                }
-            })
-            container.removeAllViews()
-            container.addView(firstAd.splashView)
+            SplashViewHelper.showSplash(container)
+            isResumed = true
             delayHandler?.postDelayed({ goMainActivityOnce() }, AD_MILLIS)
         } else if (kpLoadState2 == 1) {
             container.visibility = View.VISIBLE
@@ -84,6 +72,8 @@ class BDSplashActivity : BaseActivity() {
     fun goMainActivityOnce() {
         if (mainOpened) return
         mainOpened = true
+        // The main screen's next resume shows the resume ad and the interstitial preloaded here.
+        AdConfig.resumeReload = true
         BDMainActivity.startActivity(this, launchPosition)
         finish()
     }

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.splash.util.AdSettings
 import backend.BackendRule
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.google.gson.JsonParser
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.BDMainActivity
 import io.reactivex.schedulers.Schedulers
@@ -47,7 +47,6 @@ class BDSplashActivityTest {
 
     @Test
     fun launcherCountsDownShowsBothSplashAdsAndOpensTheMainScreenOnce() {
-        AdSettings.setIsShowAd(true)
         val splash = launch()
         seconds(3)
         assertEquals(12, progress(splash))
@@ -64,11 +63,13 @@ class BDSplashActivityTest {
         assertTrue(splash.isFinishing)
         seconds(12)
         assertNull(shadowOf(splash).nextStartedActivity)
+        val shows = backend.server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+            .filter { it["type"].asInt == 0 && it["scene"].asString == "kaiping" }.map { it["codeId"].asString }
+        assertEquals(listOf("103215675", "103215570"), shows)
     }
 
     @Test
     fun withoutAnAdTheCountdownEndsFullAndOpensTheMainScreen() {
-        AdSettings.setIsShowAd(true)
         TTAdSdk.failNextLoad()
         // Position 1 skips the second splash ad; the first fails to load
         val splash = launch(1)

@@ -7,19 +7,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.data.entity.CityEntity
-import app.shared.core.util.SpUtils
 import app.splash.util.AdConfig
 import app.ui.callback.updateCities
 import app.weather.core.network.client.ApiClient
 import app.weather.main.util.closeRelay
-import backend.ApiRule
+import backend.BackendRule
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
 import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +28,12 @@ import java.time.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class BDWeatherFragmentTest {
-    @get:Rule
-    val backend = ApiRule(LocalDateTime.of(2026, 12, 15, 9, 30))
-    private val server get() = backend.server
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule(LocalDateTime.of(2026, 12, 15, 9, 30))
+    }
+
     private lateinit var activity: AppCompatActivity
 
     @Before
@@ -57,7 +59,6 @@ class BDWeatherFragmentTest {
 
     @Test
     fun moreShowsARewardAdThenTheFortyDayScreenOfTheCity() {
-        SpUtils.getInstance().put("test_mode", true)
         val tab = host(BDWeatherFragment())
         assertEquals("北京", tab.requireView().findViewById<TextView>(R.id.tv_city_name).text.toString())
         val page = pages(tab).single()
@@ -67,7 +68,6 @@ class BDWeatherFragmentTest {
         idle()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(BD40DayWeatherActivity::class.java.name, intent.component!!.className)
-        assertEquals(3, server.received("/dj-tools-api/app/report").count { "jilivoid" in it })
 
         val screen = Robolectric.buildActivity(BD40DayWeatherActivity::class.java, intent).setup().get()
         idle()

@@ -12,12 +12,11 @@ import android.widget.ViewFlipper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.util.SpUtils
-import app.splash.util.AdConfig
 import app.weather.core.event.PermissionRequestEvent
 import app.weather.core.network.client.ApiClient
 import app.weather.core.util.LunarDate
-import backend.ApiRule
+import backend.BackendRule
+import com.google.gson.JsonParser
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.Forecast15dAdapter
 import com.solvetix.bendizhun.bean.BDWeatherBean
@@ -28,8 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,21 +42,21 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class BDWeatherItemFragmentTest {
-    @get:Rule
-    val backend = ApiRule(LocalDateTime.of(2026, 12, 15, 9, 30))
-    private val server get() = backend.server
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule(LocalDateTime.of(2026, 12, 15, 9, 30))
+        private val server get() = backend.server
+    }
+
     private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var page: BDWeatherItemFragment
 
-
-    @After
-    fun tearDown() {
-        AdConfig.isShowAd = false
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** A page of the city, once the app has the start config. */
     private fun open(cityId: String, name: String): BDWeatherBean {
+        idle()
         controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         page = BDWeatherItemFragment().apply {
             arguments = Bundle().apply { putString("param_city_id", cityId); putString("param_city_name", name) }
@@ -72,7 +70,8 @@ class BDWeatherItemFragmentTest {
 
     private fun text(id: Int) = v<TextView>(id).text.toString()
 
-    private fun reports() = server.received("/dj-tools-api/app/report").filter { "jilivoid" in it }
+    private fun rewardsShown() = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+        .count { it["type"].asInt == 0 && it["scene"].asString == "jilivoid" }
 
     @Test
     fun aCityPageShowsItsWeather() {
@@ -132,19 +131,19 @@ class BDWeatherItemFragmentTest {
 
     @Test
     fun playSpeaksTheWeatherAndARewardAdFollowsWhenItEnds() {
-        SpUtils.getInstance().put("test_mode", true)
         open("101060101", "长春")
+        val before = rewardsShown()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         v<View>(R.id.iv_pause).performClick()
         assertTrue(tts.lastSpokenText.startsWith("长春今天"))
         assertEquals(page.speechText, tts.lastSpokenText)
-        assertTrue(reports().isEmpty())
+        assertEquals(before, rewardsShown())
 
         tts.utteranceProgressListener.onDone("1234")
         idle()
         assertEquals(View.VISIBLE, v<View>(R.id.iv_pause).visibility)
-        assertEquals(3, reports().size)
+        assertEquals(before + 1, rewardsShown())
     }
 
     class Events {
@@ -185,7 +184,6 @@ class BDWeatherItemFragmentTest {
 
     @Test
     fun theFeedAdsLoadIntoTheirContainers() {
-        AdConfig.isShowAd = true
         open("101010100", "北京")
         idle()
         for (id in listOf(R.id.feed_container_four, R.id.feed_container_one, R.id.feed_container_two, R.id.feed_container_three)) {
