@@ -113,7 +113,7 @@ class BDMainActivity : BaseActivity() {
         // With the limit equal to the page count (5), all five fragments stay alive once created.
         viewPager?.offscreenPageLimit = fragments.size
         // Tab taps call setCurrentItem, which also fires onPageSelected, so the bottom nav follows
-        // both swipes and taps.
+        // both swipes and taps; a swipe also moves the tab row (selectPage).
         viewPager?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -131,6 +131,7 @@ class BDMainActivity : BaseActivity() {
                     val item = it.menu.getItem(position)
                     it.selectedItemId = item.itemId
                 }
+                selectPage(position)
 
                 AdConfig.brand.uppercase()
 
@@ -144,6 +145,11 @@ class BDMainActivity : BaseActivity() {
         // A null tint list shows the menu icons in their own drawable colours instead of a tinted
         // state colour.
         bottomNav?.itemIconTintList = null
+        // A bottom-nav tap switches the page as the matching tab does.
+        bottomNav?.setOnNavigationItemSelectedListener { item ->
+            selectPage((0 until bottomNav!!.menu.size()).first { bottomNav!!.menu.getItem(it) == item })
+            true
+        }
         (findCachedView(TabIds.rl_tab_one) as RelativeLayout).setOnClickListener {
             // currentTab counts tabs 1 to 5, not pager pages. Tab one opens page 0, tab two page
             // 2, tab three page 3, tab four page 4 and tab five page 1, and each posts its own
@@ -167,7 +173,7 @@ class BDMainActivity : BaseActivity() {
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -175,7 +181,7 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
                 (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
@@ -184,7 +190,7 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
                 (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
@@ -193,7 +199,7 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
                 (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
@@ -224,28 +230,28 @@ class BDMainActivity : BaseActivity() {
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -277,28 +283,28 @@ class BDMainActivity : BaseActivity() {
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -326,7 +332,7 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -334,21 +340,21 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -376,7 +382,7 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -384,21 +390,21 @@ class BDMainActivity : BaseActivity() {
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(R.color.color_1c1c1c)
+                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
                 (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
@@ -559,6 +565,16 @@ class BDMainActivity : BaseActivity() {
      */
     private var initialPosition = -1
     private var currentTab = 1
+
+    /** Each page's tab row and that tab's number (currentTab), in page order. */
+    private val pageTabs = listOf(TabIds.rl_tab_one to 1, TabIds.rl_tab_five to 5, TabIds.rl_tab_two to 2,
+        TabIds.rl_tab_three to 3, TabIds.rl_tab_four to 4)
+
+    /** Shows [page] as a tap on its tab does, unless that tab is already the current one. */
+    private fun selectPage(page: Int) {
+        val (row, tab) = pageTabs[page]
+        if (currentTab != tab) findCachedView(row)?.callOnClick()
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -74,24 +74,35 @@ class BDMainActivityTest {
         .count { it["type"].asInt == 0 && it["codeId"].asString == FullScreenVideoAds.FULL_SCREEN_AD_ID }
 
     @Test
-    fun tabsSwitchPagesAndColoursAndTapsAndSwipesMoveTheBottomNav() {
+    fun tabsSwipesAndTheBottomNavShowTheSamePageWithItsTabHighlighted() {
         val main = start()
         val pager = main.findViewById<ViewPager>(R.id.view_pager)
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNav)
         val tabs = listOf(R.id.tv_tab_one, R.id.tv_tab_two, R.id.tv_tab_three, R.id.tv_tab_four, R.id.tv_tab_five)
             .map { main.findViewById<TextView>(it) }
         val rows = listOf(R.id.rl_tab_one, R.id.rl_tab_two, R.id.rl_tab_three, R.id.rl_tab_four, R.id.rl_tab_five)
-        for ((tab, page) in listOf(4 to 1, 1 to 2, 2 to 3, 3 to 4, 0 to 0)) {
-            main.findViewById<View>(rows[tab]).performClick()
+        fun assertShows(tab: Int, page: Int) {
             assertEquals(page, pager.currentItem)
             assertEquals(nav.menu.getItem(page).itemId, nav.selectedItemId)
             tabs.forEachIndexed { i, text ->
-                assertEquals(i == tab, text.currentTextColor == Color.WHITE)
+                assertEquals(if (i == tab) Color.WHITE else 0xFF1C1C1C.toInt(), text.currentTextColor)
                 assertEquals(i != tab, (text.background as? ColorDrawable)?.color == 0xFFF7F7F7.toInt())
             }
         }
+        for ((tab, page) in listOf(4 to 1, 1 to 2, 2 to 3, 3 to 4, 0 to 0)) {
+            main.findViewById<View>(rows[tab]).performClick()
+            assertShows(tab, page)
+        }
+        // A swipe moves the tab row too, so the tab it left switches back on a tap
         pager.currentItem = 3
-        assertEquals(nav.menu.getItem(3).itemId, nav.selectedItemId)
+        assertShows(2, 3)
+        main.findViewById<View>(rows[0]).performClick()
+        assertShows(0, 0)
+        nav.findViewById<View>(R.id.nav_my).performClick()
+        assertShows(3, 4)
+        // The selected label is in the tab blue, readable on the white bar
+        val label = nav.findViewById<View>(R.id.nav_my).findViewById<TextView>(com.google.android.material.R.id.largeLabel)
+        assertEquals(0xFF2F80ED.toInt(), label.currentTextColor)
     }
 
     private fun exitPopup(main: BDMainActivity): RTExitDialogPopup {

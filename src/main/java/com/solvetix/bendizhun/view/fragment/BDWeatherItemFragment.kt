@@ -612,10 +612,10 @@ class BDWeatherItemFragment : BaseFragment() {
         )
         val moonView = findViewCached(R.id.moon_view) as SunView?
         if (moonView != null) {
-            // The moon view starts with the sun times, with "0:0" when a time is empty. onResume
-            // later sets the real moon times once.
-            val riseTime = if (TextUtils.isEmpty(forecastBase?.sunrise)) "0:0" else forecastBase?.sunrise
-            val setTime = if (TextUtils.isEmpty(forecastBase?.sunset)) "0:0" else forecastBase?.sunset
+            // The moon view shows the moon times, with "0:0" when a time is empty (a day without
+            // moonrise or moonset).
+            val riseTime = if (TextUtils.isEmpty(forecastBase?.moonrise)) "0:0" else forecastBase?.moonrise
+            val setTime = if (TextUtils.isEmpty(forecastBase?.moonset)) "0:0" else forecastBase?.moonset
             moonView.setData(riseTime, setTime, currentTime)
         }
         forecast3dList.clear()

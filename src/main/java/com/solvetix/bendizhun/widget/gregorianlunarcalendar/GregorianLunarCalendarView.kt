@@ -29,7 +29,7 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
 
     val defaultThemeColor = ContextCompat.getColor(context, R.color.calendar_theme)
     val altThemeColor = ContextCompat.getColor(context, R.color.calendar_theme_alt)
-    private var theme = defaultThemeColor
+    private var theme = altThemeColor
     private var normal = ContextCompat.getColor(context, R.color.calendar_normal)
     val themeColor: Int get() = theme
     val normalColor: Int get() = normal

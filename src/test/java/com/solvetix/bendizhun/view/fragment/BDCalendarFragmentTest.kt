@@ -91,6 +91,7 @@ class BDCalendarFragmentTest {
         assertEquals(listOf("${today.get(YEAR)}年", "${today.get(MONTH) + 1}月", "${today.get(DAY_OF_MONTH)}日"), dialog.wheels())
 
         val view = dialog.findViewById<GregorianLunarCalendarView>(R.id.calendar_view)
+        assertEquals(view.altThemeColor, view.themeColor)
         val indicator = dialog.findViewById<ViewGroup>(R.id.indicator_view)
         indicator.getChildAt(1).performClick()
         assertEquals(view.defaultThemeColor, view.themeColor)

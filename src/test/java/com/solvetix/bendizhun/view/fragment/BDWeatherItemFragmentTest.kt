@@ -102,9 +102,6 @@ class BDWeatherItemFragmentTest {
         val sun = v<SunView>(R.id.sun_view)
         val moon = v<SunView>(R.id.moon_view)
         assertEquals(bean.month[0].sunrise to bean.month[0].sunset, sun.riseTime to sun.setTime)
-        // The moon starts on the sun's times; the next resume sets its own.
-        assertEquals(sun.riseTime to sun.setTime, moon.riseTime to moon.setTime)
-        controller.pause().resume()
         assertEquals(bean.month[0].moonrise to bean.month[0].moonset, moon.riseTime to moon.setTime)
 
         val today = Calendar.getInstance()
