@@ -9,8 +9,8 @@ import lib.app.module.listener.item.MyFragmentCallback
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoadListener
 import ads.gromore.fullscreen.FeedAdState
-import lib.app.module.callback.fragment.ChannelObserver
 import lib.app.module.callback.fragment.PasswordDialogListener
+import ui.calendar.ActiveStatusObserver
 import app.splash.util.AdConfig
 import app.splash.util.AdReporter
 import lib.app.module.util.ChannelUtils
@@ -44,6 +44,7 @@ import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.solvetix.bendi.zhun.R
 import com.solvetix.bendizhun.adapter.PersonalCenterAdapter
 import com.solvetix.bendizhun.adapter.base.BaseAdapter
+import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.base.BaseFragment
 import com.solvetix.bendizhun.bean.BDPersonalCenterBean
 import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
@@ -139,7 +140,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
             }
         }
 
-        ConfigRepo.observable.subscribeWith(ChannelObserver(this))
+        ConfigRepo.observable.subscribeWith(ActiveStatusObserver(requireActivity() as BaseActivity))
         val handler = Handler()
         // Loads the feed ad 1000 ms after the views are set up. The fragment may lose its view in
         // that time, so loadFeedAd checks the container again.

@@ -6,17 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.util.AdConfig
+import backend.ApiRule
 import com.solvetix.bendizhun.App
 import com.solvetix.bendizhun.R
+import com.solvetix.bendizhun.view.BDMainActivity
 import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
 import com.solvetix.bendizhun.view.activity.BDWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +29,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BDMyFragmentTest {
-    private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    @get:Rule
+    val backend = ApiRule()
+    private lateinit var host: BDMainActivity
 
     @After
     fun reset() {
@@ -35,12 +39,11 @@ class BDMyFragmentTest {
         AdConfig.privacyUrl = ""
     }
 
-    /** The tab as BDMainActivity's pager shows it: a BDMyFragment in an activity. */
+    /** The tab in BDMainActivity's pager. */
     private fun open(): BDMyFragment {
-        val fragment = BDMyFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment
+        host = Robolectric.buildActivity(BDMainActivity::class.java).setup().get()
+        idle()
+        return host.supportFragmentManager.fragments.filterIsInstance<BDMyFragment>().single()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
