@@ -11,6 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import app.weather.core.util.LunarDate.Companion.dayName
+import app.weather.core.util.LunarDate.Companion.monthName
 import com.solvetix.bendizhun.R
 import java.util.Calendar
 
@@ -94,7 +96,7 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
             val months = lunarMonths(lunar.get(EXTENDED_YEAR) - YEAR_OFFSET)
             yearWheel.show(years, lunar.get(EXTENDED_YEAR) - YEAR_OFFSET - MIN_YEAR, smooth)
             monthWheel.show(months.map(::monthName), months.indexOfFirst { monthName(it) == monthName(lunar) }, smooth)
-            dayWheel.show((1..lunar.getActualMaximum(Calendar.DAY_OF_MONTH)).map(::lunarDayName),
+            dayWheel.show((1..lunar.getActualMaximum(Calendar.DAY_OF_MONTH)).map(::dayName),
                 lunar.get(Calendar.DAY_OF_MONTH) - 1, smooth)
         }
     }
@@ -194,8 +196,6 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
         private const val YEAR_OFFSET = 2637
         private const val ROWS = 5
         private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
-        private const val LUNAR_MONTHS = "正二三四五六七八九十冬腊"
-        private const val DIGITS = "一二三四五六七八九"
         /** The days the wheels reach: the lunar years MIN_YEAR to MAX_YEAR. */
         private val RANGE by lazy {
             lunarMonths(MIN_YEAR)[0].timeInMillis..lunarMonths(MAX_YEAR + 1)[0].timeInMillis - DAY_MILLIS
@@ -216,16 +216,6 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
                 c.add(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH))
             }
             return months
-        }
-
-        private fun monthName(c: ChineseCalendar): String =
-            (if (c.get(ChineseCalendar.IS_LEAP_MONTH) == 1) "闰" else "") + LUNAR_MONTHS[c.get(Calendar.MONTH)] + "月"
-
-        private fun lunarDayName(day: Int): String = when (day) {
-            10 -> "初十"
-            20 -> "二十"
-            30 -> "三十"
-            else -> "${"初十廿"[(day - 1) / 10]}${DIGITS[(day - 1) % 10]}"
         }
     }
 }
