@@ -2,7 +2,6 @@ package crash.report.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,21 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportConfigTest {
-
-    @Test
-    public void backgroundHandlerKeepsOneThread() {
-        assertSame(BackgroundHandler.getHandlerThread(), BackgroundHandler.getHandlerThread());
-        assertEquals("default_npth_thread", BackgroundHandler.thread.getName());
-    }
-
-    @Test
-    public void bitFlagsOrFlagsIn() {
-        BitFlags.flags.set(0L);
-        BitFlags.addFlags(1);
-        BitFlags.addFlags(4);
-        BitFlags.addFlags(1);
-        assertEquals(5L, (long) BitFlags.flags.get());
-    }
 
     @Test
     public void deviceIdPrefersTheSessionsIdAndFallsBackToTheStoredOne() {

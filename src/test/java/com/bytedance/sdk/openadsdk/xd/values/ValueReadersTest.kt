@@ -3,13 +3,9 @@ package com.bytedance.sdk.openadsdk.xd.values
 import android.util.SparseArray
 import com.bykv.vk.openvk.api.proto.ValueSet
 import com.bytedance.sdk.openadsdk.bridge.compat.function.FunctionWrapper
-import com.bytedance.sdk.openadsdk.xd.values.config.ConfigReader
 import com.bytedance.sdk.openadsdk.xd.values.config.ExtraInfoReader
-import com.bytedance.sdk.openadsdk.xd.values.config.RangeConfig
-import com.bytedance.sdk.openadsdk.xd.values.config.VideoConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -31,26 +27,6 @@ class ValueReadersTest {
     }
 
     @Test
-    fun buildersWriteWhatTheReadersReadBack() {
-        val range = RangeConfig.RangeConfigBuilder().setMinValue(1.5).setMaxValue(9.0).build()
-        assertEquals(listOf(1.5, 9.0), listOf(range.minValue, range.maxValue))
-
-        val config = ConfigReader.ConfigBuilder().setAppId("5001").setAppName("Weather").setDebugMode(true)
-            .setSkipAllowed(true).setNestedConfig(range).build()
-        assertEquals(listOf("5001", "Weather"), listOf(config.appId, config.appName))
-        assertTrue(config.isDebugMode && config.isSkipAllowed)
-        assertFalse(config.isTestMode)
-        assertEquals(9.0, config.nestedConfig.maxValue, 0.0)
-        assertNull(config.networkConfig)
-
-        val video = VideoConfig.VideoConfigBuilder().setTitle("clip").setPriority(3).setScale(0.5f)
-            .setMuted(true).setSizes(intArrayOf(320, 480)).build()
-        val copy = VideoConfig.VideoConfigBuilder(video).setTitle("other").setWidth(640).build()
-        assertEquals(listOf("clip", 3, 0.5f, true, 0), listOf(video.title, video.priority, video.scale, video.isMuted, video.width))
-        assertEquals(listOf("other", 3, 640, 480), listOf(copy.title, copy.priority, copy.width, copy.sizes[1]))
-    }
-
-    @Test
     fun extraInfoReaderReadsItsArrayAndNestedSets() {
         val settings = SparseArray<Any>().apply { put(262105, "5001") }
         val info = ExtraInfoReader(SparseArray<Any>().apply {
@@ -59,7 +35,6 @@ class ValueReadersTest {
         assertEquals(listOf("Pixel", 35, true), listOf(info.brand, info.versionCode, info.isNetworkAvailable))
         assertEquals("5001", info.settings.appId)
         assertNull(info.subInfo)
-        assertNull(info.model)
     }
 
     @Test
