@@ -6,54 +6,43 @@ import android.os.Looper
 import android.widget.FrameLayout
 import app.main.callback.ad.AdShowListener
 import app.splash.util.AdConfig
-import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.google.gson.JsonParser
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdPlacementsTest {
-    private val server = BackendServer.start(0)
+    @get:Rule
+    val backend = ApiRule()
     private lateinit var activity: Activity
     private lateinit var container: FrameLayout
     private val events = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ApiClient.init(RuntimeEnvironment.getApplication(), server.url())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         container = FrameLayout(activity)
         activity.setContentView(container)
         AdConfig.isShowAd = true
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Each ad report as "type slotId codeId scene". */
-    private fun reports() = server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
+    private fun reports() = backend.server.received("/dj-tools-api/app/report").map { JsonParser.parseString(it).asJsonObject }
         .map { r -> listOf("type", "slotId", "codeId", "scene").joinToString(" ") { r[it].asString } }
 
     private fun recorder() = object : FullScreenVideoAds.AdListener {

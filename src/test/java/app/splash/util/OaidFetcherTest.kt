@@ -1,13 +1,10 @@
 package app.splash.util
 
 import android.content.Context
-import app.weather.core.network.client.ApiClient
-import backend.BackendServer
+import backend.ApiRule
 import com.google.gson.JsonParser
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,24 +12,17 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OaidFetcherTest {
-    private val server = BackendServer.start(0)
+    @get:Rule
+    val backend = ApiRule()
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
-    fun stopServer() {
-        server.stop()
-        RxJavaPlugins.reset()
-    }
-
-    private fun oaidReports() = server.received("/dj-tools-api/app/report")
+    private fun oaidReports() = backend.server.received("/dj-tools-api/app/report")
         .map { JsonParser.parseString(it).asJsonObject }.filter { it["event"].asString == "oaid" }
 
     @Test
     fun theOaidReportIsSentOnceWhenAllThreeIdsAreKnownAndNoIdIsStored() {
         // The fetch the Application started has ended before this one runs.
         Thread.getAllStackTraces().keys.filter { it.name == "OaidFetcher" }.forEach { it.join() }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ApiClient.init(app, server.url())
         OaidStore.adShown = false
         AdConfig.umOaid = "um-oaid"
         val prefs = app.getSharedPreferences("bendizhun", Context.MODE_PRIVATE)

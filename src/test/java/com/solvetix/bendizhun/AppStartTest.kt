@@ -4,12 +4,11 @@ import android.os.Looper
 import app.splash.util.AdConfig
 import app.splash.util.AdSettings
 import app.splash.util.ConfigStore
-import backend.BackendServer
+import backend.BackendRule
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,22 +19,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        private lateinit var server: BackendServer
-
-        /** Runs before Robolectric starts the Application, which then asks this server. */
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("api.base.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("api.base.url")
-            server.stop()
-        }
+        val backend = BackendRule()
     }
 
     @After
