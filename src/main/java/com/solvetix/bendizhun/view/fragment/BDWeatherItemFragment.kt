@@ -504,16 +504,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 val context = requireContext()
                 val aqi = airNow.air.toInt()
                 // 按 AQI 区间取叶子图标的颜色等级
-                val level = when {
-                    // AQI bands: 0–50 is 1, 51–100 is 2, 101–150 is 3, 151–200 is 4, 201–300 is 5,
-                    // above 300 is 6. For example, 120 picks color_air_leaf_3.
-                    aqi <= 50 -> 1
-                    aqi <= 100 -> 2
-                    aqi <= 150 -> 3
-                    aqi <= 200 -> 4
-                    aqi <= 300 -> 5
-                    else -> 6
-                }
+                val level = AirConditionView.band(aqi)
                 // Colors color_air_leaf_1 to _6 must exist. A missing name gives id 0, and
                 // getColor then throws.
                 val colorId = context.resources
