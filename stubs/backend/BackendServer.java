@@ -343,7 +343,7 @@ public final class BackendServer {
 
     /** The weather of one city on one day: a seasonal curve for its latitude, varied per city and day. */
     private static final class Day {
-        final int high, low, aqi, humidity, wind, windScale;
+        final int high, low, aqi, humidity, wind, windScale, pressure;
         final String wea, img;
         final LocalDate date;
 
@@ -364,6 +364,8 @@ public final class BackendServer {
             aqi = 20 + r.nextInt(70) + (season > 0.5 && lat > 30 ? r.nextInt(180) : 0);
             wind = r.nextInt(WINDS.length);
             windScale = 1 + r.nextInt(kind == 5 ? 6 : 4);
+            // higher in winter, lower on rainy days
+            pressure = (int) Math.round(1013 + 8 * season - (kind >= 3 ? 6 : 0) + r.nextInt(7) - 3);
         }
 
         /** Lowest near 5:00 and highest near 14:00. */
@@ -419,7 +421,8 @@ public final class BackendServer {
         if (aqi > 200) alarms.add(alarm(city, "霾", aqi > 300 ? "橙色" : "黄色"));
         Map<String, Object> day = map("date", now.toLocalDate().toString(), "wea", today.wea, "weaImg", today.img,
                 "tem", "" + today.temperature(now.getHour()), "humidity", today.humidity + "%",
-                "win", WINDS[today.wind], "winSpeed", today.windScale + "级", "hours", hours, "aqi", air, "alarm", alarms);
+                "win", WINDS[today.wind], "winSpeed", today.windScale + "级", "pressure", today.pressure + "hPa",
+                "hours", hours, "aqi", air, "alarm", alarms);
         return map("cityId", city[0], "city", city[1], "day", day, "month", month);
     }
 

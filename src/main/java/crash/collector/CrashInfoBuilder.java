@@ -222,8 +222,8 @@ public abstract class CrashInfoBuilder {
             //InnerFree系统手机内部存储空余,获取internalStorage的StatFs
             long free = 0;
             try {
-                // Free and total space are measured on the root directory's file system.
-                File tempFile = Environment.getRootDirectory();
+                // Free and total space are measured on the data directory's file system.
+                File tempFile = Environment.getDataDirectory();
                 StatFs statFs = new StatFs(tempFile.getPath());
                 free = statFs.getFreeBytes();
             } catch (Throwable ignored) {
@@ -233,7 +233,7 @@ public abstract class CrashInfoBuilder {
             //InnerTotal系统手机内部存储总空间,获取internalStorage的StatFs
             long total = 0;
             try {
-                File tempFile = Environment.getRootDirectory();
+                File tempFile = Environment.getDataDirectory();
                 StatFs statFs = new StatFs(tempFile.getPath());
                 total = statFs.getTotalBytes();
             } catch (Throwable ignored) {
@@ -310,6 +310,10 @@ public abstract class CrashInfoBuilder {
             } else {
                 process.waitFor();
             }
+            // Both pipes close once logcat has exited or been destroyed, so the readers finish
+            // with every line it printed.
+            errout.join();
+            outin.join();
         } catch (Throwable e) {
             k.zw(e);
         } finally {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import app.network.request.AppInit;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectorsTest {
@@ -70,6 +72,7 @@ public class CollectorsTest {
         Intent level = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 200);
         context.sendBroadcast(level);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 300);
         shadowOf(Looper.getMainLooper()).idle();
         AppInit.deviceInfo.filters.put("channel", "test");
         HeaderProvider provider = key -> Collections.singletonMap("k", key.name());
@@ -84,7 +87,10 @@ public class CollectorsTest {
         assertEquals(25, body.getInt("battery"));
         assertEquals("plugin.pkg", body.getJSONArray("plugin_info").getJSONObject(0).getString("package_name"));
         assertEquals(0, body.getJSONArray("patch_info").length());
-        assertTrue(body.getJSONObject("storage").has("inner_total"));
+        JSONObject storage = body.getJSONObject("storage");
+        // the internal figures are those of the data partition
+        assertEquals(1000L * ShadowStatFs.BLOCK_SIZE, storage.getLong("inner_total"));
+        assertEquals(400L * ShadowStatFs.BLOCK_SIZE, storage.getLong("inner_free"));
         assertTrue(body.has("logcat"));
         assertEquals(params.getSessionId(), body.getString("session_id"));
         assertEquals("test", body.getJSONObject("filters").getString("channel"));

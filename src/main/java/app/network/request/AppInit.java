@@ -31,7 +31,9 @@ public final class AppInit {
     public static DeviceIdProvider getCrashHandler() {
         if (crashHandler == null) {
             synchronized (AppInit.class) {
-                crashHandler = new DeviceIdProvider(appContext);
+                if (crashHandler == null) {
+                    crashHandler = new DeviceIdProvider(appContext);
+                }
             }
         }
         return crashHandler;

@@ -17,12 +17,12 @@ class HelpQuestionCallback(private val activity: BDContactCustomerServiceActivit
         val gson = Gson()
         activity.questions.clear()
         activity.questions.addAll(t as ArrayList<BDHelpQuestionBean>)
-        // An empty result leaves nothing selected and the adapter is not refreshed.
+        // An empty result leaves nothing selected; the adapter is refreshed either way.
         if (activity.questions.size > 0) {
             activity.questions[0].selected = true
             activity.selectedId = "${activity.questions[0].id}"
-            activity.questionAdapter().notifyDataSetChanged()
         }
+        activity.questionAdapter().notifyDataSetChanged()
     }
 
     override fun onFailure() {

@@ -26,12 +26,12 @@ class WeatherForecastCallback(
         }
 
         // 设置日期范围
-        val startDate = activity.secondaryForecastList[0]
-        // Requires at least 30 days in bean.month; index 29 is the last of the 30 kept.
-        val endDate = activity.secondaryForecastList[29]
-        // View updates are posted to the activity handler; the range shows the first and last kept
-        // dates.
-        activity.handler.post {
+        // The range is the first and the last kept day (the 30th, or the last of fewer); with no
+        // days it is not set.
+        val startDate = activity.secondaryForecastList.firstOrNull()
+        val endDate = activity.secondaryForecastList.lastOrNull()
+        // View updates are posted to the activity handler.
+        if (startDate != null && endDate != null) activity.handler.post {
             activity.findViewById<TextView>(R.id.tv_data).text =
                 "天气预报（${startDate.date}至${endDate.date})"
         }

@@ -71,8 +71,8 @@ public class Petal {
         controlPoints = new PointF[3];
         this.color = builder.color;
         this.startRadius = builder.baseRadius;
-        this.lineWidth = builder.baseRadius;
-        this.baseRadius = builder.lineWidth;
+        this.lineWidth = builder.lineWidth;
+        this.baseRadius = builder.baseRadius;
         this.shade = DisplayUtils.applyAlpha(builder.baseRadius, builder.sides);
         this.rotation = builder.rotation;
 
@@ -111,12 +111,12 @@ public class Petal {
         } else if (!shrinking) {
             shrinking = true;
         } else {
-            // Growing resumes only once progress falls strictly below half of maxProgress. With
+            // Growing resumes once progress falls to half of maxProgress or below. With
             // maxProgress 10 and step 3, progress reaches 12, flips to shrinking, and drops 10.5,
-            // 9, 7.5, 6, 4.5, then grows again.
+            // 9, 7.5, 6, 4.5, then grows again; with step 2 it stops at 5 and grows again.
             if (progress > maxProgress / 2) {
                 progress -= (step / 2);
-                if (progress < maxProgress / 2) {
+                if (progress <= maxProgress / 2) {
                     shrinking = false;
                 }
             }

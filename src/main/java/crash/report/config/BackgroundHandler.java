@@ -24,10 +24,11 @@ public class BackgroundHandler {
         if (thread == null) {
             synchronized (BackgroundHandler.class) {
                 if (thread == null) {
-                    thread = new HandlerThread("default_npth_thread");
-                    thread.start();
-                    handler = new Handler(thread.getLooper());
-
+                    HandlerThread started = new HandlerThread("default_npth_thread");
+                    started.start();
+                    handler = new Handler(started.getLooper());
+                    // Published last, so a caller that sees the thread also sees its handler.
+                    thread = started;
                 }
             }
         }

@@ -18,6 +18,7 @@ class BDWeatherBean {
         var humidity: String = ""
         var win: String = ""
         var winSpeed: String = ""
+        var pressure: String = ""
         var hours: ArrayList<HoursDTO> = ArrayList()
         var aqi: AqiDTO = AqiDTO()
         var alarm: ArrayList<AlarmDTO> = ArrayList()

@@ -552,7 +552,8 @@ class BDMainActivity : BaseActivity() {
     companion object {
         fun showUserPermissionDialog(activity: BDMainActivity) = activity.showUserPermissionDialog(activity)
 
-        // The caller's position arrives as the "position" extra and is read into initialPosition.
+        // The caller's position arrives as the "position" extra, is read into initialPosition and
+        // its page is shown.
         fun startActivity(context: Context, position: Int) {
             val intent = Intent(context, BDMainActivity::class.java)
             intent.putExtra("position", position)
@@ -591,13 +592,15 @@ class BDMainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         initialPosition = intent.getIntExtra("position", -1)
         Log.i(logTag, " 1111position$initialPosition")
+        if (initialPosition in fragments.indices) selectPage(initialPosition)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Only initialPosition is updated. The activity's intent property still holds the intent
-        // it was created with.
+        // initialPosition is updated and its page shown. The activity's intent property still
+        // holds the intent it was created with.
         initialPosition = intent.getIntExtra("position", -1)
+        if (initialPosition in fragments.indices) selectPage(initialPosition)
     }
 
     override fun getLayoutId(): Int {

@@ -75,13 +75,12 @@ class BD40DayWeatherActivity : BaseActivity() {
 
 
         var cityId = AdConfig.cityId
-        loadingDialog?.show()
 
         val myResponseCallback = WeatherForecastCallback(this)
 
-        // With an empty cityId no request is sent, and nothing in this method dismisses the
-        // loading dialog shown above.
+        // With an empty cityId no request is sent and no loading dialog is shown.
         if (!TextUtils.isEmpty(cityId)) {
+            loadingDialog?.show()
             val paramMap: HashMap<String, String> =
                 RequestBuilders.singleEntryMap("cityId", cityId)
             Log.i("Robin", "cityId=$cityId")
@@ -119,15 +118,15 @@ class BD40DayWeatherActivity : BaseActivity() {
     }
 
     /**
-     * Throws on an empty list because of weatherList[0]. Any tem1 or tem2 that is not an integer
-     * string throws NumberFormatException.
+     * Does nothing for an empty list. Any tem1 or tem2 that is not an integer string throws
+     * NumberFormatException.
      */
     fun applyForecastData(weatherList: List<BDWeatherBean.MonthDTO>) {
         val sdf = SimpleDateFormat("HH:mm")
 
         val time = sdf.format(Date(System.currentTimeMillis()))
 
-        val weatherDTOS = weatherList[0]
+        val weatherDTOS = weatherList.firstOrNull() ?: return
 
         forecastList.clear()
         forecastList.addAll(weatherList)

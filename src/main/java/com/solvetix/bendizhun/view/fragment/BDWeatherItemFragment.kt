@@ -94,6 +94,7 @@ class BDWeatherItemFragment : BaseFragment() {
     private var forecastBase: BDWeatherBean.MonthDTO? = null
     private var sunMoonShown = false
     private var tts: TextToSpeech? = null
+    private var weatherEvents: WeatherEventObserver? = null
     private var currentTemp: String? = null
     var speechText: String = ""
     private val handler = Handler()
@@ -169,10 +170,12 @@ class BDWeatherItemFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread()).retry(0L).subscribe(observer)
         }
 
-        RxBus.subject.subscribeWith(WeatherEventObserver(this))
+        weatherEvents = RxBus.subject.subscribeWith(WeatherEventObserver(this))
 
         loadFeedAd()
-        // The init callback fires later, so tts is already assigned when it uses tts!!.
+        // The init callback fires later, so tts is already assigned when it uses tts!!. An engine
+        // of an earlier view of this fragment is shut down first.
+        tts?.shutdown()
         tts = TextToSpeech(requireActivity()) { status: Int ->
             if (status == TextToSpeech.SUCCESS) {
                 val usResult = tts!!.setLanguage(Locale.US)
@@ -210,8 +213,10 @@ class BDWeatherItemFragment : BaseFragment() {
                     }
 
                     override fun onError(utteranceId: String) {
-                        (findViewCached(R.id.iv_pause) as ImageView).visibility = View.VISIBLE
-                        (findViewCached(R.id.iv_pause_2) as ImageView).visibility = View.GONE
+                        handler.post {
+                            (findViewCached(R.id.iv_pause) as ImageView).visibility = View.VISIBLE
+                            (findViewCached(R.id.iv_pause_2) as ImageView).visibility = View.GONE
+                        }
                     }
                 })
             }
@@ -697,7 +702,7 @@ class BDWeatherItemFragment : BaseFragment() {
         updateTempViews()
         findViewCached(R.id.tv_humidity)?.let { (it as TextView).text = now.humidity }
         findViewCached(R.id.tv_wind_scale)?.let { (it as TextView).text = "${now.win}${now.winSpeed}" }
-        findViewCached(R.id.tv_pressure)?.let { (it as TextView).text = "${now.win}${now.winSpeed}" }
+        findViewCached(R.id.tv_pressure)?.let { (it as TextView).text = now.pressure }
     }
 
     // 简单的 findViewById 封装（带缓存）
@@ -718,6 +723,7 @@ class BDWeatherItemFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        weatherEvents?.dispose()
         // swipe_layout must exist, since the cast is non-null. It is removed from its parent while
         // the cached reference is still valid.
         val swipeLayout = findViewCached(R.id.swipe_layout) as LinearLayout
@@ -729,8 +735,8 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     /**
-     * TTS is released on detach, not on view destruction, so it outlives a recreated view within
-     * the same attachment.
+     * TTS is released on detach; a recreated view shuts down the engine of the view before it and
+     * makes its own.
      */
     override fun onDetach() {
         super.onDetach()

@@ -283,7 +283,8 @@ public class HwChargingView extends View {
             // UI thread.
             postInvalidate();
             // Later runs go through handler about every 16 ms. The handler is bound to the thread
-            // that built the view. Returning early on stopped skips this repost and ends the loop.
+            // that built the view. Returning early on stopped skips this repost and ends the loop
+            // until the view is attached again.
             handler.postDelayed(this,16) ;
         }
     };
@@ -328,22 +329,29 @@ public class HwChargingView extends View {
         // same bounds.
         textPaint.getTextBounds(percent + "%",0,(percent+"%").length(),textBounds);
         // The pool has a core of 3 threads, a maximum of 5, a 15 s keep-alive and a queue of 8.
-        // Only the first frame runs here.
+        // Only the first frame runs here, so the pool is shut down once that frame has run.
         executor = new ThreadPoolExecutor(3,5,15, TimeUnit.SECONDS,new LinkedBlockingDeque<Runnable>(8));
         executor.execute(frameTask);
+        ((ThreadPoolExecutor) executor).shutdown();
     }
 
     // 视图依附到窗口时调用
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A loop that ended while detached starts again with the next frame.
+        if (this.stopped) {
+            handler.removeCallbacks(frameTask);
+            handler.post(frameTask);
+        }
         this.stopped = false;  // 标记为未停止
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // With stopped set, the next frame returns early and nothing more is scheduled.
+        // With stopped set, the next frame returns early and nothing more is scheduled until the
+        // view is attached again.
         this.stopped = true;
     }
     @Override

@@ -206,6 +206,7 @@ public class DriverProgress extends View {
      */
     public void setPanelRadius(int panelRadius) {
         this.panelRadius = panelRadius;
+        requestLayout();
         invalidate();
     }
 
@@ -216,6 +217,7 @@ public class DriverProgress extends View {
      */
     public void setPanelWidth(int panelWidth) {
         this.panelWidth = panelWidth;
+        requestLayout();
         invalidate();
     }
 

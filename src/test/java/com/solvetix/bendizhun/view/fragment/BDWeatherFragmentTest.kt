@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.data.entity.CityEntity
 import app.splash.util.AdConfig
+import app.ui.callback.WeatherForecastCallback
 import app.ui.callback.updateCities
 import app.weather.core.network.client.ApiClient
 import app.weather.main.util.closeRelay
@@ -17,6 +18,7 @@ import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
 import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -76,6 +78,23 @@ class BDWeatherFragmentTest {
         assertEquals(30, screen.findViewById<RecyclerView>(R.id.rv_forecast15).adapter!!.itemCount)
         assertEquals("天气预报（${bean.month[0].date}至${bean.month[29].date})",
             screen.findViewById<TextView>(R.id.tv_data).text.toString())
+    }
+
+    @Test
+    fun theFortyDayScreenWithoutACityWaitsForNoReplyAndShowsAsManyDaysAsComeBack() {
+        val screen = Robolectric.buildActivity(BD40DayWeatherActivity::class.java).setup().get()
+        idle()
+        assertFalse(screen.loadingDialog!!.isShowing)
+
+        val bean = weatherOf("101010100").apply { month = ArrayList(month.take(5)) }
+        WeatherForecastCallback(screen).onSuccess(bean)
+        idle()
+        assertEquals(5, screen.findViewById<RecyclerView>(R.id.rv_forecast15).adapter!!.itemCount)
+        assertEquals("天气预报（${bean.month[0].date}至${bean.month[4].date})",
+            screen.findViewById<TextView>(R.id.tv_data).text.toString())
+        WeatherForecastCallback(screen).onSuccess(bean.apply { month = ArrayList() })
+        idle()
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.rv_forecast15).adapter!!.itemCount)
     }
 
     @Test

@@ -77,8 +77,9 @@ class BDWeatherItemFragmentTest {
     fun aCityPageShowsItsWeather() {
         val bean = open("101060101", "长春")
         val now = bean.day
-        assertEquals(listOf(now.tem, now.wea, now.humidity, now.win + now.winSpeed),
-            listOf(R.id.tv_today_tmp, R.id.tv_today_cond, R.id.tv_humidity, R.id.tv_wind_scale).map { text(it) })
+        assertTrue(now.pressure.endsWith("hPa"))
+        assertEquals(listOf(now.tem, now.wea, now.humidity, now.win + now.winSpeed, now.pressure),
+            listOf(R.id.tv_today_tmp, R.id.tv_today_cond, R.id.tv_humidity, R.id.tv_wind_scale, R.id.tv_pressure).map { text(it) })
         val hours = now.hours.take(24).map { it.tem.toInt() }
         assertEquals("${hours.min()} ~ ${hours.max()}°C", text(R.id.tvLineTmpRange))
 
@@ -141,6 +142,16 @@ class BDWeatherItemFragmentTest {
         idle()
         assertEquals(View.VISIBLE, v<View>(R.id.iv_pause).visibility)
         assertEquals(before + 1, rewardsShown())
+
+        // a failed utterance, reported on the engine's thread, brings the play button back
+        tts.utteranceProgressListener.onStart("1234")
+        idle()
+        assertEquals(View.GONE, v<View>(R.id.iv_pause).visibility)
+        var failure: Throwable? = null
+        Thread { runCatching { tts.utteranceProgressListener.onError("1234") }.onFailure { failure = it } }.apply { start(); join() }
+        idle()
+        assertEquals(null, failure)
+        assertEquals(View.VISIBLE, v<View>(R.id.iv_pause).visibility)
     }
 
     class Events {

@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.ViewGroup
+import charging.animation.shape.Petal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +37,8 @@ class HwChargingViewTest {
         val view = HwChargingView(activity)
         // the first frame runs on the view's own executor and hands the loop to the main looper
         val executor = view.executor as ThreadPoolExecutor
-        while (executor.completedTaskCount < 1) Thread.sleep(5)
+        // the pool ends once that frame has run
+        assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS))
         view.random.setSeed(3)
         activity.setContentView(view, ViewGroup.LayoutParams(300, 600))
         frames(1)
@@ -65,10 +69,26 @@ class HwChargingViewTest {
         val after = render(view)
         assertFalse(before.sameAs(after))
 
-        (view.parent as ViewGroup).removeView(view)
+        val parent = view.parent as ViewGroup
+        parent.removeView(view)
         frames(1)
         val frozen = view.bubbleField.particles.map { it.angle }
         frames(60)
         assertEquals(frozen, view.bubbleField.particles.map { it.angle })
+        // attached again, it goes on
+        parent.addView(view, ViewGroup.LayoutParams(300, 600))
+        frames(60)
+        assertNotEquals(frozen, view.bubbleField.particles.map { it.angle })
+    }
+
+    @Test
+    fun aPetalKeepsItsBoundsAndPulsesBackFromHalfItsProgress() {
+        val petal = Petal(Petal.PetalBuilder().apply {
+            baseRadius = 100; lineWidth = 200; maxProgress = 10f; step = 2f; thickness = 0.2f; baseLength = 100f
+        })
+        assertEquals(100 to 200, petal.baseRadius to petal.lineWidth)
+        // up by 2 to 10, down by 1 to 5, then up again
+        val seen = List(20) { petal.advance(); petal.progress }
+        assertEquals(listOf(2f, 4f, 6f, 8f, 10f, 10f, 9f, 8f, 7f, 6f, 5f, 7f), seen.take(12))
     }
 }

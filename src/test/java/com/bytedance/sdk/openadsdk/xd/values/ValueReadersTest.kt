@@ -3,7 +3,9 @@ package com.bytedance.sdk.openadsdk.xd.values
 import android.util.SparseArray
 import com.bykv.vk.openvk.api.proto.ValueSet
 import com.bytedance.sdk.openadsdk.bridge.compat.function.FunctionWrapper
+import com.bytedance.sdk.openadsdk.xd.values.config.ConfigReader
 import com.bytedance.sdk.openadsdk.xd.values.config.ExtraInfoReader
+import com.bytedance.sdk.openadsdk.xd.values.config.RangeConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,6 +37,11 @@ class ValueReadersTest {
         assertEquals(listOf("Pixel", 35, true), listOf(info.brand, info.versionCode, info.isNetworkAvailable))
         assertEquals("5001", info.settings.appId)
         assertNull(info.subInfo)
+
+        // a nested config set through the builder reads back
+        val range = RangeConfig.RangeConfigBuilder().setMinValue(1.0).setMaxValue(9.0).build()
+        val nested = ConfigReader.ConfigBuilder().setNestedConfig(range).build().nestedConfig
+        assertEquals(1.0 to 9.0, nested.minValue to nested.maxValue)
     }
 
     @Test

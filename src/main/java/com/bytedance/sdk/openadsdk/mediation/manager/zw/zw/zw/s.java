@@ -72,8 +72,8 @@ public class s implements MediationRewardManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         sparseArray.put(-99999987, 270005);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
         sparseArray.put(-99999985, java.util.List.class);
+        java.util.List list = (java.util.List) zw.apply(sparseArray);
         list = list == null ? new java.util.ArrayList(0) : list;
         java.util.ArrayList result = new java.util.ArrayList();
         for (Object obj : list) {
