@@ -4,8 +4,8 @@ import app.common.ui.util.DisplayUtils
 import com.lxj.xpopup.core.PopupInfo
 import app.shared.support.request.RequestBuilders
 import ads.gromore.fullscreen.ExpressAdListener
-import ads.gromore.fullscreen.FeedAdListenerImpl
-import ads.gromore.fullscreen.FeedAdState2
+import ads.gromore.fullscreen.WeatherFeedAdListener
+import ads.gromore.fullscreen.WeatherFeedAdState
 import app.weather.core.ads.FourthFeedAdLoadListener
 import app.weather.core.ads.FourthFeedAdLoader
 import app.weather.core.ads.SecondFeedAdLoader
@@ -286,7 +286,7 @@ class BDWeatherItemFragment : BaseFragment() {
         if (!AdConfig.isShowAd) return
         Log.i(TAG, "GMFeedSimpleAdUnLimitOneUtils 加载1111")
         val hostActivity = activity ?: return
-        val adLoadCallback: FeedAdState2.FeedAdCallback = object : FeedAdState2.FeedAdCallback {
+        val adLoadCallback: WeatherFeedAdState.FeedAdCallback = object : WeatherFeedAdState.FeedAdCallback {
 
             override fun onError() {
 
@@ -298,13 +298,13 @@ class BDWeatherItemFragment : BaseFragment() {
                 if (findViewCached(R.id.feed_container_four) == null) return
                 (findViewCached(R.id.feed_container_four) as FrameLayout).visibility = View.VISIBLE
                 val feedContainer: ViewGroup = findViewCached(R.id.feed_container_four) as FrameLayout
-                val feedAd = FeedAdState2.feedAd
+                val feedAd = WeatherFeedAdState.feedAd
                 if (feedAd == null) {
                     Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                     return
                 }
                 // loadCount counts show attempts and is raised before rendering starts.
-                FeedAdState2.loadCount++
+                WeatherFeedAdState.loadCount++
                 feedContainer.removeAllViews()
                 Log.i("TTMediationSDK", "button text " + feedAd.getButtonText())
                 Log.i(
@@ -331,10 +331,10 @@ class BDWeatherItemFragment : BaseFragment() {
             }
         }
 
-        // FeedAdState2 keeps its listener and context in shared fields, so the most recent caller
+        // WeatherFeedAdState keeps its listener and context in shared fields, so the most recent caller
         // receives the result.
-        FeedAdState2.callback = adLoadCallback
-        FeedAdState2.context = hostActivity
+        WeatherFeedAdState.callback = adLoadCallback
+        WeatherFeedAdState.context = hostActivity
         val admobNativeOptions = NativeAdOptions.Builder().build()
         val baiduRequestParameters = RequestBuilders.baiduRequestParameters()
         val baiduNativeSmartOptStyleParams = StyleParams.Builder().build()
@@ -343,10 +343,10 @@ class BDWeatherItemFragment : BaseFragment() {
 
         // Width is the screen width minus 90 px, e.g. 1080 gives 990. A height of 0 leaves the
         // height to the SDK.
-        TTAdSdk.getAdManager().createAdNative(FeedAdState2.context).loadFeedAd(
+        TTAdSdk.getAdManager().createAdNative(WeatherFeedAdState.context).loadFeedAd(
             RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(FeedAdState2.context) - 90,
+                    DisplayUtils.getScreenWidth(WeatherFeedAdState.context) - 90,
                     0
                 )
                 .setAdCount(1)
@@ -378,7 +378,7 @@ class BDWeatherItemFragment : BaseFragment() {
                         .setAllowShowCloseBtn(true)
                         .build()
                 )
-                .build(), FeedAdListenerImpl()
+                .build(), WeatherFeedAdListener()
         )
 
 

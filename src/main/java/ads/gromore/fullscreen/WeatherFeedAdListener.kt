@@ -5,25 +5,25 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 /**
- * Same handling as the inline listener in FeedAdLoader, but writes to FeedAdState2;
- * FeedAdState2.callback must be set before any callback arrives.
+ * Same handling as the inline listener in FeedAdLoader, but writes to WeatherFeedAdState;
+ * WeatherFeedAdState.callback must be set before any callback arrives.
  */
-class FeedAdListenerImpl : TTAdNative.FeedAdListener {
+class WeatherFeedAdListener : TTAdNative.FeedAdListener {
     override fun onFeedAdLoad(feedAds: List<TTFeedAd>) {
         Log.i("TTMediationSDK", "onFeedAdLoad list.size = ${feedAds.size}")
         if (feedAds.isNotEmpty()) {
-            FeedAdState2.feedAd = feedAds[0]
+            WeatherFeedAdState.feedAd = feedAds[0]
 
-            FeedAdState2.feedAd?.let {
+            WeatherFeedAdState.feedAd?.let {
                 MediationAdHelper.bindMediation(it.mediationManager)
             }
         }
-        // Called even when the list is empty, leaving FeedAdState2.feedAd unchanged.
-        FeedAdState2.callback.onSuccess()
+        // Called even when the list is empty, leaving WeatherFeedAdState.feedAd unchanged.
+        WeatherFeedAdState.callback.onSuccess()
     }
 
     override fun onError(code: Int, message: String?) {
         Log.i("TTMediationSDK", "onError code = $code msg = $message")
-        FeedAdState2.callback.onError()
+        WeatherFeedAdState.callback.onError()
     }
 }

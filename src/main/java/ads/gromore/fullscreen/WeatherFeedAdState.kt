@@ -5,7 +5,7 @@ import android.content.Context
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 @SuppressLint("StaticFieldLeak")
-object FeedAdState2 {
+object WeatherFeedAdState {
     interface FeedAdCallback {
         fun onSuccess()
         fun onError()
