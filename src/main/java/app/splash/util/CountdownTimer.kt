@@ -11,7 +11,7 @@ import ads.gromore.fullscreen.FullScreenAdHolder
 import ads.gromore.fullscreen.FullScreenVideoAds
 import ads.gromore.fullscreen.SplashLoadListener
 import ads.gromore.fullscreen.SplashManager
-import ads.gromore.fullscreen.SplashAdListenerImpl
+import ads.gromore.fullscreen.SplashTwoLoadListener
 import ads.gromore.fullscreen.SplashViewHelper
 import app.ui.callback.SplashAdCallback
 import app.ui.callback.SplashAdListener
@@ -134,7 +134,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                                     .setMediationSplashRequestInfo(SplashManager.requestInfo)
                                                     .setBidNotify(true).build()
                                             ).build(),
-                                        SplashAdListenerImpl(), 3500
+                                        SplashTwoLoadListener(), 3500
                                     )
                                     AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_TWO_CODE_ID", "kaiping", "", "iapp")
                                 }

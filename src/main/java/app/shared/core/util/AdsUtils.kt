@@ -1,7 +1,7 @@
 package app.shared.core.util
 
 import ads.gromore.fullscreen.RewardVideoLoader
-import ads.gromore.fullscreen.RewardVideoLoader2
+import ads.gromore.fullscreen.RewardVideoPreloader
 import android.app.Activity
 import app.main.callback.ad.LoadingDialog
 import app.splash.util.AdConfig
@@ -41,10 +41,10 @@ class AdsUtils(private val tag: String, private val activity: Activity) : Reward
         if (!AdConfig.isShowAd) finish()
     }
 
-    /** Starts RewardVideoLoader2's preload (it loads only while preloading is on). */
+    /** Starts RewardVideoPreloader's preload (it loads only while preloading is on). */
     fun preloadAd() {
-        RewardVideoLoader2.activity = activity
-        RewardVideoLoader2.loadRewardVideo(tag)
+        RewardVideoPreloader.activity = activity
+        RewardVideoPreloader.loadRewardVideo(tag)
     }
 
     /** Loads again when no ad is ready, as after a show or a failure. */

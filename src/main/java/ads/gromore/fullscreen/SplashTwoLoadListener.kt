@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
 
-class SplashAdListenerImpl : TTAdNative.CSJSplashAdListener {
+class SplashTwoLoadListener : TTAdNative.CSJSplashAdListener {
     /**
      * splashAd is stored and reported only once rendering succeeds; onSplashLoadSuccess just logs.
      */

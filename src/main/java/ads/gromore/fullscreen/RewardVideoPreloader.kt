@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
  * 4. 支持预加载开关
  */
 @SuppressLint("StaticFieldLeak")
-object RewardVideoLoader2 {
+object RewardVideoPreloader {
     var activity: Activity? = null
 
     // 广告状态标识
@@ -78,7 +78,7 @@ object RewardVideoLoader2 {
                 .build()
 
             // This local name shadows the property. Results still reach
-            // RewardVideoLoader2.listener through the callback.
+            // RewardVideoPreloader.listener through the callback.
             val listener = RewardVideoAdCallback()
             adNative.loadRewardVideoAd(adSlot, listener)
             // The request report is sent as soon as the load is issued, before any result arrives.
@@ -112,7 +112,7 @@ object RewardVideoLoader2 {
             }
             // The new ad replaces any earlier one. loadCount counts only loads that reach this
             // point.
-            this@RewardVideoLoader2.rewardVideoAd = rewardVideoAd
+            this@RewardVideoPreloader.rewardVideoAd = rewardVideoAd
             loadCount++
 
             listener?.onAdLoad()
