@@ -5,6 +5,9 @@ import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
+/**
+ * 信息流广告加载回调
+ */
 class FeedAdLoadListener : TTAdNative.FeedAdListener {
     override fun onError(code: Int, message: String) {
         Log.i("TTMediationSDK", "onError code = $code msg = $message")
