@@ -20,8 +20,8 @@ class FeedAdLoadListener : TTAdNative.FeedAdListener {
         if (ads.size > 0) {
             FeedAdState.feedAd = ads[0]
             FeedAdState.feedAd?.let {
-                // 初始化聚合管理器运行环境
-                MediationAdHelper.bindMediation(it.getMediationManager())
+                // 记录聚合管理器的加载信息
+                MediationAdHelper.logLoadInfo(it.getMediationManager())
             }
         }
         // Success is signalled even for an empty list, and before the load is reported.

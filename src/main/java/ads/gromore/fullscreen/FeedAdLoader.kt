@@ -142,7 +142,7 @@ object FeedAdLoader {
                         // Only the first ad is used, matching setAdCount(1).
                         feedAd = ads[0]
                         feedAd?.let {
-                            MediationAdHelper.bindMediation(it.mediationManager)
+                            MediationAdHelper.logLoadInfo(it.mediationManager)
                         }
                     }
                     mListener.onSuccess()

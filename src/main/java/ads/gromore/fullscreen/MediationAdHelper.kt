@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
  * and the ads cached.
  */
 object MediationAdHelper {
-    fun bindMediation(manager: MediationBaseManager?) {
+    fun logLoadInfo(manager: MediationBaseManager?) {
         if (manager == null) return
         Log.i("TTMediationSDK", "networks asked: ${manager.adLoadInfo?.size ?: 0}, ready: ${manager.isReady}")
         manager.bestEcpm?.let { Log.i("TTMediationSDK", "best ecpm: ${it.sdkName} ${it.slotId} ${it.ecpm}") }

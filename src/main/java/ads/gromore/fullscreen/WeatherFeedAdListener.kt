@@ -15,7 +15,7 @@ class WeatherFeedAdListener : TTAdNative.FeedAdListener {
             WeatherFeedAdState.feedAd = feedAds[0]
 
             WeatherFeedAdState.feedAd?.let {
-                MediationAdHelper.bindMediation(it.mediationManager)
+                MediationAdHelper.logLoadInfo(it.mediationManager)
             }
         }
         // Called even when the list is empty, leaving WeatherFeedAdState.feedAd unchanged.

@@ -39,7 +39,7 @@ open class FeedPlacement(private val codeId: String) {
         override fun onFeedAdLoad(ads: List<TTFeedAd>) {
             if (ads.isNotEmpty()) {
                 placement.feedAd = ads[0]
-                MediationAdHelper.bindMediation(ads[0].mediationManager)
+                MediationAdHelper.logLoadInfo(ads[0].mediationManager)
             }
             placement.listener?.onSuccess()
             AdReporter.report(AdReporter.fill, "GroMore", "", placement.codeId, "xinxiliu", "", "iapp", "0", "0")
