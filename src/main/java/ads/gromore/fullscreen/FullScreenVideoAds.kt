@@ -91,22 +91,22 @@ object FullScreenVideoAds {
             if (mediationManager.isReady) {
                 setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
                     override fun onAdShow() {
-                        val bd: MediationBaseManager? = mediationManager
-                        if (bd != null) {
-                            if (bd.showEcpm != null) {
+                        val manager: MediationBaseManager? = mediationManager
+                        if (manager != null) {
+                            if (manager.showEcpm != null) {
                                 Log.i(
                                     TAG, "GMCPAdUtils " +
                                             "onAdShow CPN1  ecpm:" +
-                                            bd.showEcpm.ecpm +
-                                            "  sdkName:" + bd.showEcpm.sdkName +
-                                            "   slotId:" + bd.showEcpm.slotId
+                                            manager.showEcpm.ecpm +
+                                            "  sdkName:" + manager.showEcpm.sdkName +
+                                            "   slotId:" + manager.showEcpm.slotId
                                 )
                                 // These are kept in object fields so the click report reuses the
                                 // figures of the shown ad. If showEcpm is null, the previous
                                 // show's values stay in place.
-                                showSdkName = bd.showEcpm.sdkName
-                                showSlotId = bd.showEcpm.slotId
-                                showEcpm = bd.showEcpm.ecpm
+                                showSdkName = manager.showEcpm.sdkName
+                                showSlotId = manager.showEcpm.slotId
+                                showEcpm = manager.showEcpm.ecpm
                             }
                         }
                         AdReporter.report(

@@ -77,10 +77,9 @@ object RewardVideoPreloader {
                 )
                 .build()
 
-            // This local name shadows the property. Results still reach
-            // RewardVideoPreloader.listener through the callback.
-            val listener = RewardVideoAdCallback()
-            adNative.loadRewardVideoAd(adSlot, listener)
+            // Results reach RewardVideoPreloader.listener through the callback.
+            val callback = RewardVideoAdCallback()
+            adNative.loadRewardVideoAd(adSlot, callback)
             // The request report is sent as soon as the load is issued, before any result arrives.
             AdReporter.report(2,"GroMore","","103215481","jilivoid","","iapp")
 
@@ -124,7 +123,7 @@ object RewardVideoPreloader {
             Log.e("TTMediationSDK", "谁来了?4")
         }
 
-        override fun onError(p0: Int, p1: String?) {
+        override fun onError(code: Int, message: String?) {
             Log.e("TTMediationSDK", "onError: 激励视频广告加载失败")
             // A failure also discards the ad stored by an earlier successful load.
             rewardVideoAd = null
@@ -132,7 +131,7 @@ object RewardVideoPreloader {
             listener?.onAdFail()
         }
 
-        override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
+        override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
             Log.e("TTMediationSDK", "谁来了?4")
         }
 

@@ -29,19 +29,19 @@ class SplashLoadListener() : TTAdNative.CSJSplashAdListener {
 
     /**
      * 当一个开屏渲染失败时会出发此回调，返回信息表示广告渲染失败原因。
-     * @param p1 错误信息
+     * @param error 错误信息
      */
-    override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?) {
-        Log.d("TTMediationSDK", "splash render fail, errCode: ${p1!!.code}, errMsg: ${p1.msg}")
+    override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
+        Log.d("TTMediationSDK", "splash render fail, errCode: ${error!!.code}, errMsg: ${error.msg}")
         SplashViewHelper.listener?.onRenderFail()
     }
 
     /**
      * 当开屏广告加载失败时会触发此回调，返回信息表示广告加载失败原因。
-     * @param p0 错误信息
+     * @param error 错误信息
      */
-    override fun onSplashLoadFail(p0: CSJAdError?) {
-        Log.d("TTMediationSDK", "splash load fail, errCode: ${p0!!.code}, errMsg: ${p0.msg}")
+    override fun onSplashLoadFail(error: CSJAdError?) {
+        Log.d("TTMediationSDK", "splash load fail, errCode: ${error!!.code}, errMsg: ${error.msg}")
         SplashViewHelper.listener?.onRenderFail()
 
     }

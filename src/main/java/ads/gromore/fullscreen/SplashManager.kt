@@ -62,8 +62,8 @@ object SplashManager {
 
                 // Every close reason, including codes other than 1 to 3, ends in
                 // listener?.onClose().
-                override fun onSplashAdClose(p0: CSJSplashAd?, i: Int) {
-                    when (i) {
+                override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
+                    when (closeType) {
                         1 -> {
                             Log.d("TTMediationSDK", "开屏广告点击跳过")
                         }

@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
 class GroMoreFullScreenVideoListener : TTAdNative.FullScreenVideoAdListener {
-    override fun onError(i: Int, str: String?) {
-        Log.i("TTMediationSDK","GMCPThreeAdUtils onError code = $i msg = $str");
+    override fun onError(code: Int, message: String?) {
+        Log.i("TTMediationSDK","GMCPThreeAdUtils onError code = $code msg = $message");
         FullScreenAdHolder.mListener.onError()
     }
 

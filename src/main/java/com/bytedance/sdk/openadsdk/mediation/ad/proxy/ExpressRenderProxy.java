@@ -30,14 +30,14 @@ public class ExpressRenderProxy extends ExpressInteractionProxy {
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         // Capacity 5 is three arguments at keys 0 to 2 plus the two metadata entries.
         SparseArray<Object> sparseArray = new SparseArray<>(5);
         // ExpressRenderHandler reads key 0 as View, 1 as String and 2 as int, so the keys and
         // types must stay as put here.
         sparseArray.put(0, view);
-        sparseArray.put(1, s);
-        sparseArray.put(2, i);
+        sparseArray.put(1, message);
+        sparseArray.put(2, code);
         sparseArray.put(-99999987, 142102);
         sparseArray.put(-99999985, Void.class);
         handler.apply(sparseArray);
