@@ -28,7 +28,7 @@ class FeedAdLoadListener : TTAdNative.FeedAdListener {
         FeedAdState.mListener.onSuccess()
         //上报
         AdReporter.report(
-            3,
+            AdReporter.fill,
             "GroMore",
             "",
             "YOUR_SLOT_ID",

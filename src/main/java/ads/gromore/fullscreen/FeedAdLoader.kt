@@ -146,10 +146,10 @@ object FeedAdLoader {
                         }
                     }
                     mListener.onSuccess()
-                    // The same report as after the request, but with 3 instead of 2, sent after
+                    // The same report as after the request, but of type fill instead of 2, sent after
                     // mListener.onSuccess returns.
                     AdReporter.report(
-                        3,
+                        AdReporter.fill,
                         "GroMore",
                         "",
                         "YOUR_FEED_AD_CODE_ID",

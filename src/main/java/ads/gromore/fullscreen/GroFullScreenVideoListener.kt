@@ -26,7 +26,7 @@ class GroFullScreenVideoListener : TTAdNative.FullScreenVideoAdListener {
             FullScreenAdHolder.showAd(FullScreenAdHolder.activity)
         } else {
             FullScreenAdHolder.mListener.onSuccess()
-            AdReporter.report(3, "GroMore", "", "103522218", "chaping", "", "iapp")
+            AdReporter.report(AdReporter.fill, "GroMore", "", "103522218", "chaping", "", "iapp")
         }
     }
 

@@ -17,7 +17,7 @@ class SplashLoadListener() : TTAdNative.CSJSplashAdListener {
         // SplashViewHelper.splashAd.
         SplashViewHelper.splashAd = ad
         SplashViewHelper.listener?.onRenderSuccess()
-        AdReporter.report(3,"GroMore","","103215675","kaiping","","iapp")
+        AdReporter.report(AdReporter.fill,"GroMore","","103215675","kaiping","","iapp")
     }
 
     /**

@@ -14,7 +14,7 @@ class SplashTwoLoadListener : TTAdNative.CSJSplashAdListener {
         SplashManager.splashAd = splashAd
         SplashManager.listener?.onRenderSuccess()
         AdReporter.report(
-            3,
+            AdReporter.fill,
             "GroMore",
             "",
             "YOUR_SPLASH_AD_CODE_ID",

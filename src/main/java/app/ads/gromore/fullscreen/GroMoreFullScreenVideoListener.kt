@@ -26,7 +26,7 @@ class GroMoreFullScreenVideoListener : TTAdNative.FullScreenVideoAdListener {
             FullScreenAdHolder.showAd(FullScreenAdHolder.activity)
         } else {
             FullScreenAdHolder.mListener.onSuccess()
-            AdReporter.report(3, "GroMore", "", "YOUR_AD_UNIT_ID", "chaping","","iapp");
+            AdReporter.report(AdReporter.fill, "GroMore", "", "YOUR_AD_UNIT_ID", "chaping","","iapp");
         }
     }
 
