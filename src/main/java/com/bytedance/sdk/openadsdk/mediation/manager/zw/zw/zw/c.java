@@ -19,13 +19,13 @@ import java.util.function.Function;
 public class c implements MediationSplashManager
 {
     // Receives each call as a SparseArray holding the call id and the expected result type
-    public final Function<SparseArray<Object>, Object> zw;
+    public final Function<SparseArray<Object>, Object> dispatcher;
 
     public c(Function<SparseArray<Object>, Object> function)
     {
-        // A null function falls back to the default dispatcher, so zw is never null.
+        // A null function falls back to the default dispatcher, so the field is never null.
         if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
-        this.zw = function;
+        this.dispatcher = function;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class c implements MediationSplashManager
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         // The reply is ignored; Void.class marks that no result is expected.
         AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
-         zw.apply(sparseArray);
+        dispatcher.apply(sparseArray);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class c implements MediationSplashManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         // A null reply becomes an empty list, so callers never receive null.
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -67,7 +67,7 @@ public class c implements MediationSplashManager
         sparseArray.put(-99999987, 270004);
         // There is no null check; a new zw is returned whatever the dispatcher gives back.
         return new zw(
-                b.zw(zw.apply(sparseArray)));
+                b.zw(dispatcher.apply(sparseArray)));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class c implements MediationSplashManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270005, sparseArray, -99999987, -99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
         }
@@ -92,7 +92,7 @@ public class c implements MediationSplashManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
         }
@@ -111,7 +111,7 @@ public class c implements MediationSplashManager
         sparseArray.put(-99999987, 270006);
         sparseArray.put(-99999985, Object.class);
         return new zw(
-                b.zw(zw.apply(sparseArray)));
+                b.zw(dispatcher.apply(sparseArray)));
     }
 
     @Override
@@ -122,6 +122,6 @@ public class c implements MediationSplashManager
         sparseArray.put(-99999985, boolean.class);
         // Unboxing cast: a null reply throws NullPointerException, and a non-Boolean reply throws
         // ClassCastException.
-        return (boolean) zw.apply(sparseArray);
+        return (boolean) dispatcher.apply(sparseArray);
     }
 }

@@ -19,13 +19,13 @@ import java.util.function.Function;
 public class s implements MediationRewardManager
 {
     // Receives each call as a SparseArray holding the call id and the expected result type
-    public final Function<SparseArray<Object>, Object> zw;
+    public final Function<SparseArray<Object>, Object> dispatcher;
 
     public s(Function<SparseArray<Object>, Object> function)
     {
-        // A null function is replaced by the default dispatcher, so zw is never null.
+        // A null function is replaced by the default dispatcher, so the field is never null.
         if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
-        this.zw = function;
+        this.dispatcher = function;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class s implements MediationRewardManager
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
         // The return value is dropped; destroy expects nothing back.
-        zw.apply(sparseArray);
+        dispatcher.apply(sparseArray);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class s implements MediationRewardManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         // A null reply is treated as an empty list.
         list = list == null ? new java.util.ArrayList(0) : list;
         // A fresh list of wrapped elements is built, so changing it leaves the dispatcher's list
@@ -64,7 +64,7 @@ public class s implements MediationRewardManager
         sparseArray.put(-99999987, 270004);
         // The reply is wrapped without a null check, so this never returns null itself.
         return new zw(
-                b.zw(zw.apply(sparseArray)));
+                b.zw(dispatcher.apply(sparseArray)));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class s implements MediationRewardManager
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         sparseArray.put(-99999987, 270005);
         sparseArray.put(-99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         list = list == null ? new java.util.ArrayList(0) : list;
         java.util.ArrayList result = new java.util.ArrayList();
         for (Object obj : list) {
@@ -88,10 +88,10 @@ public class s implements MediationRewardManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
-         java.util.List list = (java.util.List) zw.apply(sparseArray);
-         java.util.List list2 = list == null ? new java.util.ArrayList(0) : list;
+        java.util.List reply = (java.util.List) dispatcher.apply(sparseArray);
+        java.util.List list = reply == null ? new java.util.ArrayList(0) : reply;
         java.util.ArrayList result = new java.util.ArrayList();
-        for (Object obj : list2) {
+        for (Object obj : list) {
             result.add(new zw(
                     b.zw(obj)));
         }
@@ -105,7 +105,7 @@ public class s implements MediationRewardManager
         sparseArray.put(-99999987, 270006);
         sparseArray.put(-99999985, Object.class);
         return new zw(
-                b.zw(zw.apply(sparseArray)));
+                b.zw(dispatcher.apply(sparseArray)));
     }
 
     @Override
@@ -115,6 +115,6 @@ public class s implements MediationRewardManager
         sparseArray.put(-99999987, 270001);
         sparseArray.put(-99999985, boolean.class);
         // The reply must be a Boolean; null fails on unboxing with NullPointerException.
-        return (boolean) zw.apply(sparseArray);
+        return (boolean) dispatcher.apply(sparseArray);
     }
 }

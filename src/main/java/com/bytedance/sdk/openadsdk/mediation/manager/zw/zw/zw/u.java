@@ -19,14 +19,14 @@ import java.util.function.Function;
 public class u implements MediationFullScreenManager
 {
     // Receives each call as a SparseArray holding the call id and the expected result type
-    public final Function<SparseArray<Object>, Object> zw;
+    public final Function<SparseArray<Object>, Object> dispatcher;
 
     public u(Function<SparseArray<Object>, Object> function)
     {
         // Without this fallback a null function would make every call throw; here the default
         // dispatcher is used instead.
         if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
-        this.zw = function;
+        this.dispatcher = function;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class u implements MediationFullScreenManager
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         // Only the side effect matters; the reply is discarded.
         AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
-         zw.apply(sparseArray);
+        dispatcher.apply(sparseArray);
     }
 
     @Override
@@ -43,19 +43,19 @@ public class u implements MediationFullScreenManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
-         java.util.List list = (java.util.List) zw.apply(sparseArray);
-         java.util.List list2;
+        java.util.List reply = (java.util.List) dispatcher.apply(sparseArray);
+        java.util.List list;
         // Turns a null reply into an empty list, so the loop below and callers need no null check.
-        if (list == null) {
-             list2 = new java.util.ArrayList(0);
+        if (reply == null) {
+            list = new java.util.ArrayList(0);
         } else {
-             list2 = list;
+            list = reply;
         }
 
         // Each entry is converted by b.zw and wrapped in wc, giving a new list separate from the
         // dispatcher's.
         java.util.ArrayList result = new java.util.ArrayList();
-        for (Object obj : list2) {
+        for (Object obj : list) {
             result.add(new wc(
                     b.zw(obj)));
         }
@@ -71,7 +71,7 @@ public class u implements MediationFullScreenManager
         sparseArray.put(-99999985, Object.class);
         // No null check; a new zw wrapper is always returned.
         return new zw(
-                b.zw(zw.apply(sparseArray)));
+                b.zw(dispatcher.apply(sparseArray)));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class u implements MediationFullScreenManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270005, sparseArray, -99999987, -99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
         }
@@ -96,7 +96,7 @@ public class u implements MediationFullScreenManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
-        java.util.List list = (java.util.List) zw.apply(sparseArray);
+        java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
         }
@@ -115,7 +115,7 @@ public class u implements MediationFullScreenManager
         sparseArray.put(-99999987, 270006);
         sparseArray.put(-99999985, Object.class);
         return new zw(
-                b.zw(zw.apply(sparseArray)));
+                b.zw(dispatcher.apply(sparseArray)));
     }
 
     @Override
@@ -124,6 +124,6 @@ public class u implements MediationFullScreenManager
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         AdHelper.invoke(270001, sparseArray, -99999987, -99999985, Boolean.class);
         // Casting the reply to boolean needs a Boolean; a null reply throws NullPointerException.
-        return (boolean) zw.apply(sparseArray);
+        return (boolean) dispatcher.apply(sparseArray);
     }
 }
