@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
 
-import sdkbridge.params.sparse.util.AdHelper;
-import sdkbridge.dispatch.mediation.call.defaults.holder.MediationCallHelper;
+import adbridge.common.core.util.AdHelper;
+import adbridge.api.core.base.call.function.DefaultFunctions;
 
 import android.util.SparseArray;
 
@@ -24,7 +24,7 @@ public class c implements MediationSplashManager
     public c(Function<SparseArray<Object>, Object> function)
     {
         // A null function falls back to the default dispatcher, so the field is never null.
-        if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
+        if (function == null) function = DefaultFunctions.DEFAULT;
         this.dispatcher = function;
     }
 
@@ -33,7 +33,7 @@ public class c implements MediationSplashManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         // The reply is ignored; Void.class marks that no result is expected.
-        AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
+        AdHelper.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
         dispatcher.apply(sparseArray);
     }
 
@@ -41,7 +41,7 @@ public class c implements MediationSplashManager
     public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         // A null reply becomes an empty list, so callers never receive null.
         if (list == null) {
@@ -74,7 +74,7 @@ public class c implements MediationSplashManager
     public java.util.List<MediationAdEcpmInfo> getCacheList()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270005, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270005, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -91,7 +91,7 @@ public class c implements MediationSplashManager
     public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
 
-import sdkbridge.params.sparse.util.AdHelper;
-import sdkbridge.dispatch.mediation.call.defaults.holder.MediationCallHelper;
+import adbridge.common.core.util.AdHelper;
+import adbridge.api.core.base.call.function.DefaultFunctions;
 
 import android.util.SparseArray;
 
@@ -24,7 +24,7 @@ public class s implements MediationRewardManager
     public s(Function<SparseArray<Object>, Object> function)
     {
         // A null function is replaced by the default dispatcher, so the field is never null.
-        if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
+        if (function == null) function = DefaultFunctions.DEFAULT;
         this.dispatcher = function;
     }
 
@@ -32,7 +32,7 @@ public class s implements MediationRewardManager
     public void destroy()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
+        AdHelper.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
         // The return value is dropped; destroy expects nothing back.
         dispatcher.apply(sparseArray);
     }
@@ -41,7 +41,7 @@ public class s implements MediationRewardManager
     public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         // A null reply is treated as an empty list.
         list = list == null ? new java.util.ArrayList(0) : list;
@@ -87,7 +87,7 @@ public class s implements MediationRewardManager
     public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List reply = (java.util.List) dispatcher.apply(sparseArray);
         java.util.List list = reply == null ? new java.util.ArrayList(0) : reply;
         java.util.ArrayList result = new java.util.ArrayList();

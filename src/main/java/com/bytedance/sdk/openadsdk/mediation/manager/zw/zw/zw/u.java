@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
 
-import sdkbridge.params.sparse.util.AdHelper;
-import sdkbridge.dispatch.mediation.call.defaults.holder.MediationCallHelper;
+import adbridge.common.core.util.AdHelper;
+import adbridge.api.core.base.call.function.DefaultFunctions;
 
 import android.util.SparseArray;
 
@@ -25,7 +25,7 @@ public class u implements MediationFullScreenManager
     {
         // Without this fallback a null function would make every call throw; here the default
         // dispatcher is used instead.
-        if (function == null) function = MediationCallHelper.DEFAULT_DISPATCHER;
+        if (function == null) function = DefaultFunctions.DEFAULT;
         this.dispatcher = function;
     }
 
@@ -34,7 +34,7 @@ public class u implements MediationFullScreenManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         // Only the side effect matters; the reply is discarded.
-        AdHelper.invoke(270007, sparseArray, -99999987, -99999985, Void.class);
+        AdHelper.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
         dispatcher.apply(sparseArray);
     }
 
@@ -42,7 +42,7 @@ public class u implements MediationFullScreenManager
     public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List reply = (java.util.List) dispatcher.apply(sparseArray);
         java.util.List list;
         // Turns a null reply into an empty list, so the loop below and callers need no null check.
@@ -78,7 +78,7 @@ public class u implements MediationFullScreenManager
     public java.util.List<MediationAdEcpmInfo> getCacheList()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270005, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270005, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -95,7 +95,7 @@ public class u implements MediationFullScreenManager
     public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+        AdHelper.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -122,7 +122,7 @@ public class u implements MediationFullScreenManager
     public boolean isReady()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.invoke(270001, sparseArray, -99999987, -99999985, Boolean.class);
+        AdHelper.putMessage(270001, sparseArray, -99999987, -99999985, Boolean.class);
         // Casting the reply to boolean needs a Boolean; a null reply throws NullPointerException.
         return (boolean) dispatcher.apply(sparseArray);
     }
