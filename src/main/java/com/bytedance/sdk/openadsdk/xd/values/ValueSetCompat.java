@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.xd.values;
 
 import plugin.core.SdkVersion;
-import plugin.core.api.proto.value.builder.MediationCallHelper;
+import adbridge.api.core.base.call.function.MediationCallHelper;
 import plugin.core.api.proto.value.builder.ValueSetBuilder;
 
 import android.util.SparseArray;
@@ -62,7 +62,7 @@ public class ValueSetCompat {
      */
     public static Object wrapSparseArray(SparseArray<Object> sparseArray) {
         return isVersion6803To6999(SdkVersion.get().version)
-                ? new MediationCallHelper(sparseArray).build()
+                ? new MediationCallHelper(sparseArray).wrap()
                 : sparseArray;
     }
 
