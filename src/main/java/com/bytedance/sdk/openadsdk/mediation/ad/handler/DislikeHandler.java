@@ -28,8 +28,7 @@ public class DislikeHandler implements Function {
     public Object handle(SparseArray<Object> param) {
         if (listener == null)
             return null;
-        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
-        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        MediationCallHelper.Result result = new MediationCallHelper(param).wrap();
         switch (result.intValue(-99999987)) {
             case 268013: {
                 // Keys 0 and 1 must hold the position and the chosen text, in the order

@@ -29,13 +29,12 @@ public class ExpressRenderHandler implements Function {
         // With a null listener every message is a no-op and the arguments are never read.
         if (listener == null)
             return null;
-        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
-        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        MediationCallHelper.Result result = new MediationCallHelper(param).wrap();
         switch (result.intValue(-99999987)) {
             // Code 142101 expects a View at 0, width and height as floats at 1 and 2, and the
             // express flag at 3.
             case 142101: {
-                View view = result.<View>objectValue(0, View.class);
+                View view = result.objectValue(0, View.class);
                 float width = result.floatValue(1);
                 float height = result.floatValue(2);
                 boolean isExpress = result.booleanValue(3);
@@ -43,7 +42,7 @@ public class ExpressRenderHandler implements Function {
                 break;
             }
             case 142102: {
-                View view = result.<View>objectValue(0, View.class);
+                View view = result.objectValue(0, View.class);
                 String errorInfo = result.stringValue(1);
                 int code = result.intValue(2);
                 listener.onRenderFail(view, errorInfo, code);

@@ -30,8 +30,7 @@ public class NativeToBannerHandler implements Function {
     public Object handle(SparseArray<Object> param) {
         if (listener == null)
             return null;
-        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
-        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        MediationCallHelper.Result result = new MediationCallHelper(param).wrap();
         switch (result.intValue(-99999987)) {
             case 266013:
                     // The listener receives a MediationNativeAdWrapper built from the converted

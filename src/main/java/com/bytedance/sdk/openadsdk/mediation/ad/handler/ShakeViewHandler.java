@@ -29,8 +29,7 @@ public class ShakeViewHandler implements Function {
         // A null listener returns null without the message being read.
         if (listener == null)
             return null;
-        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
-        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        MediationCallHelper.Result result = new MediationCallHelper(param).wrap();
         switch (result.intValue(-99999987)) {
             case 270012: {
                 listener.onDismissed();

@@ -26,25 +26,23 @@ public class SplashRequestInfoHandler implements Function {
 
     // Dispatches on the message code stored under key -99999987; missing values become ""
     public Object handle(SparseArray<Object> param) {
-        String tmp = "";
-        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
-        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        MediationCallHelper.Result result = new MediationCallHelper(param).wrap();
         switch (result.intValue(-99999987)) {
             case 267001:
                 // Each getter is called twice, once for the null test and once for the value, so
                 // it must give the same result both times.
-                return String.valueOf(requestInfo != null && requestInfo.getAdnName() != null ? requestInfo.getAdnName() : tmp);
+                return requestInfo != null && requestInfo.getAdnName() != null ? requestInfo.getAdnName() : "";
             case 267002:
-                return String.valueOf(requestInfo != null && requestInfo.getAdnSlotId() != null ? requestInfo.getAdnSlotId() : tmp);
+                return requestInfo != null && requestInfo.getAdnSlotId() != null ? requestInfo.getAdnSlotId() : "";
             case 267003:
-                return String.valueOf(requestInfo != null && requestInfo.getAppId() != null ? requestInfo.getAppId() : tmp);
+                return requestInfo != null && requestInfo.getAppId() != null ? requestInfo.getAppId() : "";
             case 267004:
-                return String.valueOf(requestInfo != null && requestInfo.getAppkey() != null ? requestInfo.getAppkey() : tmp);
+                return requestInfo != null && requestInfo.getAppkey() != null ? requestInfo.getAppkey() : "";
             default:
                 break;
         }
-        // Only an unknown code yields null, because String.valueOf always returns a String for the
-        // known codes.
+        // Only an unknown code yields null, because each known code answers a String, "" at the
+        // least.
         return null;
     }
 }

@@ -30,37 +30,34 @@ public class ViewBinderHandler implements Function {
         // a NullPointerException.
         if (binder == null)
             return null;
-        MediationCallHelper mediationCallHelper = new MediationCallHelper(param);
-        MediationCallHelper.Result result = (MediationCallHelper.Result) mediationCallHelper.wrap();
+        MediationCallHelper.Result result = new MediationCallHelper(param).wrap();
         switch (result.intValue(-99999987)) {
             case 271021:
-                // Integer.class.cast only ever receives the autoboxed int, so the cast cannot
-                // fail.
-                return Integer.class.cast(binder.getLayoutId());
+                return binder.getLayoutId();
             case 271022:
-                return Integer.class.cast(binder.getTitleId());
+                return binder.getTitleId();
             case 271023:
-                return Integer.class.cast(binder.getDecriptionTextId());
+                return binder.getDecriptionTextId();
             case 271024:
-                return Integer.class.cast(binder.getCallToActionId());
+                return binder.getCallToActionId();
             case 271025:
-                return Integer.class.cast(binder.getIconImageId());
+                return binder.getIconImageId();
             case 271026:
-                return Integer.class.cast(binder.getMainImageId());
+                return binder.getMainImageId();
             case 271027:
-                return Integer.class.cast(binder.getMediaViewId());
+                return binder.getMediaViewId();
             case 271028:
-                return Integer.class.cast(binder.getSourceId());
+                return binder.getSourceId();
             case 271029:
-                return Integer.class.cast(binder.getGroupImage1Id());
+                return binder.getGroupImage1Id();
             case 271030:
-                return Integer.class.cast(binder.getGroupImage2Id());
+                return binder.getGroupImage2Id();
             case 271031:
-                return Integer.class.cast(binder.getGroupImage3Id());
+                return binder.getGroupImage3Id();
             case 271032:
-                return Integer.class.cast(binder.getLogoLayoutId());
+                return binder.getLogoLayoutId();
             case 271033:
-                return Integer.class.cast(binder.getShakeViewContainerId());
+                return binder.getShakeViewContainerId();
             case 271034:
                 return binder.getExtras();
             // Unknown codes go to MediationCallHelper.DEFAULT, while the other handlers return
