@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 final class StandInAdNetwork implements TTAdNative {
     static final String NETWORK = "pangle";
@@ -158,7 +158,7 @@ final class StandInAdNetwork implements TTAdNative {
     /** Reads a mediation setting of the slot as the SDK does: a coded call to the app's AdSlotHandler. */
     private static Object askSlot(AdSlot slot, int code) {
         SparseArray<Object> call = new SparseArray<>(2);
-        AdHelper.putMessage(code, call, -99999987, -99999985, Object.class);
+        BridgeMessages.putMessage(code, call, -99999987, -99999985, Object.class);
         return new AdSlotHandler(slot.getMediationAdSlot()).handle(call);
     }
 

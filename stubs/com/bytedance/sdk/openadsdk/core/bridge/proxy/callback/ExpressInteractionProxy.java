@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.function.Function;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 public class ExpressInteractionProxy {
     private final Function<SparseArray<Object>, Object> handler;
@@ -39,7 +39,7 @@ public class ExpressInteractionProxy {
         for (int i = 0; i < args.length; i++) {
             call.put(i, args[i]);
         }
-        AdHelper.putMessage(code, call, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(code, call, -99999987, -99999985, Void.class);
         handler.apply(call);
     }
 }

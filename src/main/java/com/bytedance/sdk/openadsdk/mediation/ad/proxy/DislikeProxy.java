@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.proxy;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 import android.util.SparseArray;
 
@@ -33,13 +33,13 @@ public class DislikeProxy {
      */
     public void onCancel() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(268014, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(268014, sparseArray, -99999987, -99999985, Void.class);
         handler.apply(sparseArray);
     }
 
     public void onShow() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(268015, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(268015, sparseArray, -99999987, -99999985, Void.class);
         handler.apply(sparseArray);
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.proxy;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -25,7 +25,7 @@ public class ExpressRenderProxy extends ExpressInteractionProxy {
     @Override
     public void onAdShow() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(142104, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(142104, sparseArray, -99999987, -99999985, Void.class);
         handler.apply(sparseArray);
     }
 
@@ -46,7 +46,7 @@ public class ExpressRenderProxy extends ExpressInteractionProxy {
     @Override
     public void onAdClick() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(142103, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(142103, sparseArray, -99999987, -99999985, Void.class);
         handler.apply(sparseArray);
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.proxy;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -24,7 +24,7 @@ public class NativeToBannerProxy {
         sparseArray.put(0, mediationNativeAd);
         // Code 266013 is handled by NativeToBannerHandler, which converts argument 0 before
         // passing it to its listener.
-        AdHelper.putMessage(266013, sparseArray, -99999987, -99999985, View.class);
+        BridgeMessages.putMessage(266013, sparseArray, -99999987, -99999985, View.class);
         return (View) handler.apply(sparseArray);
     }
 }

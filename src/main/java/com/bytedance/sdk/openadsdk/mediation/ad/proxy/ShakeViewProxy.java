@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.proxy;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 import android.util.SparseArray;
 
@@ -20,7 +20,7 @@ public class ShakeViewProxy {
     public void dismiss() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
         // Code 270012 is the one ShakeViewHandler maps to onDismissed, and no value comes back.
-        AdHelper.putMessage(270012, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(270012, sparseArray, -99999987, -99999985, Void.class);
         handler.apply(sparseArray);
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.proxy;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 import android.util.SparseArray;
 
@@ -21,25 +21,25 @@ public class SplashRequestInfoProxy {
 
     public String getAdnName() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(267001, sparseArray, -99999987, -99999985, String.class);
+        BridgeMessages.putMessage(267001, sparseArray, -99999987, -99999985, String.class);
         return (String) handler.apply(sparseArray);
     }
 
     public String getAdnSlotId() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(267002, sparseArray, -99999987, -99999985, String.class);
+        BridgeMessages.putMessage(267002, sparseArray, -99999987, -99999985, String.class);
         return (String) handler.apply(sparseArray);
     }
 
     public String getAppId() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(267003, sparseArray, -99999987, -99999985, String.class);
+        BridgeMessages.putMessage(267003, sparseArray, -99999987, -99999985, String.class);
         return (String) handler.apply(sparseArray);
     }
 
     public String getAppkey() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(267004, sparseArray, -99999987, -99999985, String.class);
+        BridgeMessages.putMessage(267004, sparseArray, -99999987, -99999985, String.class);
         return (String) handler.apply(sparseArray);
     }
 }

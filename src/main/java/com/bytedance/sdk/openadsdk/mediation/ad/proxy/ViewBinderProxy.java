@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.proxy;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 import android.util.SparseArray;
 
@@ -113,7 +113,7 @@ public class ViewBinderProxy {
 
     public Map<String, Integer> getExtras() {
         SparseArray<Object> sparseArray = new SparseArray<>(2);
-        AdHelper.putMessage(271034, sparseArray, -99999987, -99999985, Map.class);
+        BridgeMessages.putMessage(271034, sparseArray, -99999987, -99999985, Map.class);
         // Generic types are erased, so this cast is unchecked and a wrongly typed entry only fails
         // when it is read.
         return (Map<String, Integer>) handler.apply(sparseArray);

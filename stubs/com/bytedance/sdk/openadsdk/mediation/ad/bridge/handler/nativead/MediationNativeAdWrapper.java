@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import java.util.function.Function;
 
 import adbridge.api.core.base.call.function.DefaultFunctions;
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 
 public class MediationNativeAdWrapper {
     private final Function<SparseArray<Object>, Object> ad;
@@ -18,7 +18,7 @@ public class MediationNativeAdWrapper {
 
     public String getTitle() {
         SparseArray<Object> call = new SparseArray<>(2);
-        AdHelper.putMessage(265001, call, -99999987, -99999985, String.class);
+        BridgeMessages.putMessage(265001, call, -99999987, -99999985, String.class);
         return (String) ad.apply(call);
     }
 }

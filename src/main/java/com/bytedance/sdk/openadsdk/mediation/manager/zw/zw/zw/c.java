@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
 
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 import adbridge.api.core.base.call.function.DefaultFunctions;
 
 import android.util.SparseArray;
@@ -33,7 +33,7 @@ public class c implements MediationSplashManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         // The reply is ignored; Void.class marks that no result is expected.
-        AdHelper.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
         dispatcher.apply(sparseArray);
     }
 
@@ -41,7 +41,7 @@ public class c implements MediationSplashManager
     public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         // A null reply becomes an empty list, so callers never receive null.
         if (list == null) {
@@ -74,7 +74,7 @@ public class c implements MediationSplashManager
     public java.util.List<MediationAdEcpmInfo> getCacheList()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270005, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270005, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -91,7 +91,7 @@ public class c implements MediationSplashManager
     public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
 
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 import adbridge.api.core.base.call.function.DefaultFunctions;
 
 import android.util.SparseArray;
@@ -32,7 +32,7 @@ public class s implements MediationRewardManager
     public void destroy()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
         // The return value is dropped; destroy expects nothing back.
         dispatcher.apply(sparseArray);
     }
@@ -41,7 +41,7 @@ public class s implements MediationRewardManager
     public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         // A null reply is treated as an empty list.
         list = list == null ? new java.util.ArrayList(0) : list;
@@ -87,7 +87,7 @@ public class s implements MediationRewardManager
     public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List reply = (java.util.List) dispatcher.apply(sparseArray);
         java.util.List list = reply == null ? new java.util.ArrayList(0) : reply;
         java.util.ArrayList result = new java.util.ArrayList();

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.manager.zw.zw.zw;
 
-import adbridge.common.core.util.AdHelper;
+import adbridge.common.core.util.BridgeMessages;
 import adbridge.api.core.base.call.function.DefaultFunctions;
 
 import android.util.SparseArray;
@@ -34,7 +34,7 @@ public class u implements MediationFullScreenManager
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
         // Only the side effect matters; the reply is discarded.
-        AdHelper.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
+        BridgeMessages.putMessage(270007, sparseArray, -99999987, -99999985, Void.class);
         dispatcher.apply(sparseArray);
     }
 
@@ -42,7 +42,7 @@ public class u implements MediationFullScreenManager
     public java.util.List<MediationAdLoadInfo> getAdLoadInfo()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270002, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List reply = (java.util.List) dispatcher.apply(sparseArray);
         java.util.List list;
         // Turns a null reply into an empty list, so the loop below and callers need no null check.
@@ -78,7 +78,7 @@ public class u implements MediationFullScreenManager
     public java.util.List<MediationAdEcpmInfo> getCacheList()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270005, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270005, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -95,7 +95,7 @@ public class u implements MediationFullScreenManager
     public java.util.List<MediationAdEcpmInfo> getMultiBiddingEcpm()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
+        BridgeMessages.putMessage(270003, sparseArray, -99999987, -99999985, java.util.List.class);
         java.util.List list = (java.util.List) dispatcher.apply(sparseArray);
         if (list == null) {
             list = new java.util.ArrayList(0);
@@ -122,7 +122,7 @@ public class u implements MediationFullScreenManager
     public boolean isReady()
     {
         SparseArray<Object> sparseArray = new SparseArray<>(1);
-        AdHelper.putMessage(270001, sparseArray, -99999987, -99999985, Boolean.class);
+        BridgeMessages.putMessage(270001, sparseArray, -99999987, -99999985, Boolean.class);
         // Casting the reply to boolean needs a Boolean; a null reply throws NullPointerException.
         return (boolean) dispatcher.apply(sparseArray);
     }

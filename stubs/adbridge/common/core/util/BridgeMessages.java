@@ -4,8 +4,8 @@ package adbridge.common.core.util;
 
 import android.util.SparseArray;
 
-public final class AdHelper {
-    private AdHelper() {
+public final class BridgeMessages {
+    private BridgeMessages() {
     }
 
     public static void putMessage(int code, SparseArray<Object> call, int codeKey, int typeKey, Class<?> resultType) {
