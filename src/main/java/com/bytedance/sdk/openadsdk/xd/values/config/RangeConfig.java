@@ -35,12 +35,12 @@ public class RangeConfig {
         }
 
         public RangeConfigBuilder setMinValue(double min) {
-            builder.put(262001, Double.valueOf(min));
+            builder.put(262001, min);
             return this;
         }
 
         public RangeConfigBuilder setMaxValue(double max) {
-            builder.put(262002, Double.valueOf(max));
+            builder.put(262002, max);
             return this;
         }
 
