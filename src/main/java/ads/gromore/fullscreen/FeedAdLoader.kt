@@ -6,6 +6,7 @@ import android.util.Log
 import app.splash.util.AdReporter
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.StyleParams
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -70,7 +71,7 @@ object FeedAdLoader {
                 )
                 .setAdCount(1) //请求广告数量为1条
                 .setUserID("1234") //用户id
-                .setOrientation(1) //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                         .setExtraObject(

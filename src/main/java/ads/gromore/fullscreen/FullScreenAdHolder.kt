@@ -5,6 +5,7 @@ import android.app.Activity
 import android.util.Log
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
@@ -28,7 +29,7 @@ object FullScreenAdHolder {
 
     fun loadAd() {
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(
-            AdSlot.Builder().setCodeId(CODE_ID).setOrientation(1).setUserID("user123").build(),
+            AdSlot.Builder().setCodeId(CODE_ID).setOrientation(TTAdConstant.VERTICAL).setUserID("user123").build(),
             GroFullScreenVideoListener()
         )
         AdReporter.report(2, "GroMore", "", CODE_ID, SCENE, "", "iapp")

@@ -6,6 +6,7 @@ import android.util.Log
 import app.splash.util.AdConfig
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
@@ -54,7 +55,7 @@ object FullScreenVideoAds {
             TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(
                 AdSlot.Builder()
                     .setCodeId(FULL_SCREEN_AD_ID)
-                    .setOrientation(1)
+                    .setOrientation(TTAdConstant.VERTICAL)
                     .setUserID("user123")
                     .setMediationAdSlot(
                         MediationAdSlot.Builder()

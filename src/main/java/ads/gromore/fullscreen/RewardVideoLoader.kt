@@ -6,6 +6,7 @@ import android.util.Log
 import app.splash.util.AdConfig
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -42,7 +43,7 @@ object RewardVideoLoader {
             val adSlot = AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_AD_CODE_ID") //广告位id
                 .setUserID("rewardTestId") //设置用户id
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                         .setRewardAmount(2000) //奖励数量

@@ -7,6 +7,7 @@ import android.util.Log
 import app.common.ui.util.DisplayUtils
 import app.shared.support.request.RequestBuilders
 import app.splash.util.AdReporter
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -28,7 +29,7 @@ open class FeedPlacement(private val codeId: String) {
                 .setImageAcceptedSize(DisplayUtils.getScreenWidth(mContext) - 90, 0)
                 .setAdCount(1)
                 .setUserID("1234")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build(), LoadListener(this)
         )
         AdReporter.report(2, "GroMore", "", codeId, "xinxiliu", "", "iapp", "0", "0")
