@@ -6,13 +6,9 @@ package adbridge.api.core.base.call.function;
 
 import android.util.SparseArray;
 
-import java.util.function.Function;
-
 import plugin.core.api.proto.value.builder.ValueSetBuilder;
 
 public class MediationCallHelper {
-    public static final Function<SparseArray<Object>, Object> DEFAULT = DefaultFunctions.DEFAULT;
-
     private final SparseArray<Object> call;
 
     public MediationCallHelper(SparseArray<Object> call) {

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.handler;
 
+import adbridge.api.core.base.call.function.DefaultFunctions;
 import adbridge.api.core.base.call.function.MediationCallHelper;
 
 import android.util.SparseArray;
@@ -60,10 +61,10 @@ public class ViewBinderHandler implements Function {
                 return binder.getShakeViewContainerId();
             case 271034:
                 return binder.getExtras();
-            // Unknown codes go to MediationCallHelper.DEFAULT, while the other handlers return
+            // Unknown codes go to DefaultFunctions.DEFAULT, while the other handlers return
             // null.
             default:
-                return MediationCallHelper.DEFAULT.apply(param);
+                return DefaultFunctions.DEFAULT.apply(param);
         }
     }
 }
