@@ -44,7 +44,7 @@ object FullScreenVideoAds {
         return mListener
     }
 
-    fun onClosed() {
+    fun loadAd() {
         Log.i(TAG, "initPreloading cp1")
         // The flag is cleared before a new load starts. FullScreenLoadCallback receives the load
         // result.

@@ -110,7 +110,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                     false
                                 }
                                 if (!ready) {
-                                    FullScreenVideoAds.onClosed()
+                                    FullScreenVideoAds.loadAd()
                                 }
                             }
                             // The second splash loads only when ads are on, launchPosition is not

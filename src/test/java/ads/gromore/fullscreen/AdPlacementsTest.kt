@@ -94,7 +94,7 @@ class AdPlacementsTest {
         FullScreenVideoAds.activity = activity
         FullScreenVideoAds.fullScreenVideoAd = null
         FullScreenVideoAds.mListener = recorder()
-        FullScreenVideoAds.onClosed()
+        FullScreenVideoAds.loadAd()
         idle()
         // Keep the show listener so the test can click the ad, as a user would.
         val ad = FullScreenVideoAds.fullScreenVideoAd!!

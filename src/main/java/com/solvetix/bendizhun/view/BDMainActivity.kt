@@ -492,7 +492,7 @@ class BDMainActivity : BaseActivity() {
         FullScreenVideoAds.activity = activity
         FullScreenVideoAds.mListener = listener
         if (FullScreenVideoAds.fullScreenVideoAd?.mediationManager?.isReady != true) {
-            FullScreenVideoAds.onClosed()
+            FullScreenVideoAds.loadAd()
         } else {
             activity.adFinished = true
             FullScreenVideoAds.show(activity)
@@ -524,7 +524,7 @@ class BDMainActivity : BaseActivity() {
                 // Starts loading an interstitial while the exit popup is shown, so handleBack can
                 // play it if it is ready in time.
                 if (FullScreenVideoAds.fullScreenVideoAd?.mediationManager?.isReady != true) {
-                    FullScreenVideoAds.onClosed()
+                    FullScreenVideoAds.loadAd()
                 }
 
                 exitPopup = RTExitDialogPopup(this).apply { setListener(ExitDialogListener(this@BDMainActivity)) }

@@ -41,7 +41,7 @@ class BDPersonalCenterActivity : BaseActivity() {
             if (FullScreenVideoAds.fullScreenVideoAd?.mediationManager?.isReady == true) {
                 FullScreenVideoAds.show(this)
             } else {
-                FullScreenVideoAds.onClosed()
+                FullScreenVideoAds.loadAd()
             }
         }
         super.onBackPressed()
