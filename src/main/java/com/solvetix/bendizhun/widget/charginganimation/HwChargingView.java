@@ -1,7 +1,7 @@
 package com.solvetix.bendizhun.widget.charginganimation;
 
 import charging.util.DisplayUtils;
-import charging.helper.AdHelper;
+import charging.helper.Interpolation;
 import charging.animation.shape.BubbleSystem;
 import charging.animation.shape.ChargingLayoutListener;
 import charging.animation.shape.Curve;
@@ -98,7 +98,7 @@ public class HwChargingView extends View {
                         // 计算Y坐标：视图底部以下
                         float startY = bubbleField.centerY * 2 + radius ;
                         // 计算速度
-                        float speed = AdHelper.interpolate(
+                        float speed = Interpolation.interpolate(
                                 bubbleField.maxSpeedY,
                                 bubbleField.minSpeedY,
                                 bubbleField.random.nextFloat(),
@@ -191,7 +191,7 @@ public class HwChargingView extends View {
                                 vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, bubbleToScreenCenter - Math.sqrt(Math.pow(particle.speedX,2) - Math.pow(raLower,2)),  raLower, true);
                                 bubbleField.points[0] = vPoint[0];
                                 bubbleField.points[6] = vPoint[1];
-                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, AdHelper.interpolateDouble(bubbleToScreenCenter - bubbleField.wind, particle.speedX, 0.5519150495529175, bubbleField.wind),  ra * 0.5519150495529175f, true);
+                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, Interpolation.interpolateDouble(bubbleToScreenCenter - bubbleField.wind, particle.speedX, 0.5519150495529175, bubbleField.wind),  ra * 0.5519150495529175f, true);
                                 bubbleField.points[1] = vPoint[0];
                                 bubbleField.points[5] = vPoint[1];
 
@@ -238,7 +238,7 @@ public class HwChargingView extends View {
                             vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, ballToBubbleCenter - Math.sqrt(Math.pow(particle.speedX,2) - Math.pow(raLower,2)),  raLower, false);
                             bubbleField.points[6] = vPoint[0];
                             bubbleField.points[0] = vPoint[1];
-                            vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, AdHelper.interpolateDouble(ballToBubbleCenter - bubbleField.alpha, particle.speedX, 0.5519150495529175, bubbleField.alpha),  ra * 0.5519150495529175, false);
+                            vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, Interpolation.interpolateDouble(ballToBubbleCenter - bubbleField.alpha, particle.speedX, 0.5519150495529175, bubbleField.alpha),  ra * 0.5519150495529175, false);
                             bubbleField.points[5] = vPoint[0];
                             bubbleField.points[1] = vPoint[1];
                             DisplayUtils.buildCurve(particlePath, bubbleField.points, bubbleField.lineSmoothness);

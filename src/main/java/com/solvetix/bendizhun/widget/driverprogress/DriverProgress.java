@@ -1,8 +1,8 @@
 package com.solvetix.bendizhun.widget.driverprogress;
 
 import app.common.util.display.DisplayUtils;
-import app.math.geometry.trig.AdHelper;
-import app.loading.widget.dial.touch.GroMoreFullScreenVideoListener;
+import app.math.geometry.trig.TrigHelper;
+import app.loading.widget.dial.touch.DialTouchListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -90,7 +90,7 @@ public class DriverProgress extends View {
             /*
              * 触摸事件
              */
-            setOnTouchListener(new GroMoreFullScreenVideoListener(this));
+            setOnTouchListener(new DialTouchListener(this));
         }
     }
 
@@ -153,7 +153,7 @@ public class DriverProgress extends View {
         Path p = new Path();
         p.moveTo((float) (centerX - indicatorRadius * Math.sin(realRate)),
                 (float) (centerY + indicatorRadius * Math.cos(realRate)));
-        p.lineTo((float) AdHelper.sinOffset(realRate,indicatorRadius, centerX),
+        p.lineTo((float) TrigHelper.sinOffset(realRate,indicatorRadius, centerX),
                 (float) (centerY - indicatorRadius * Math.cos(realRate)));
         p.lineTo(mixX,mixY);
         p.close();

@@ -11,7 +11,7 @@ import kotlin.math.atan2
  * Turns a touch or drag on the dial into progress: the pointer is turned towards the touch, from
  * 0 at the left end of the arc to maxProgress at the right end.
  */
-class GroMoreFullScreenVideoListener(private val dial: DriverProgress) : View.OnTouchListener {
+class DialTouchListener(private val dial: DriverProgress) : View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -1,6 +1,6 @@
 package app.math.geometry.trig;
 
-public class AdHelper {
+public class TrigHelper {
 
     /**
      * The coordinate that lies distance * sin(angle) from origin: the x of a pointer's base
