@@ -1,6 +1,6 @@
 package com.solvetix.bendizhun.widget.charginganimation;
 
-import charging.util.DisplayUtils;
+import charging.base.util.graphics.DisplayUtils;
 import charging.helper.Interpolation;
 import charging.animation.shape.BubbleSystem;
 import charging.animation.shape.ChargingLayoutListener;
@@ -172,15 +172,15 @@ public class HwChargingView extends View {
                                 double angleV = DisplayUtils.vectorAngle(bubbleField.centerX - particle.maxRadius, bubbleField.centerY - particle.angle);
                                 double angleR = DisplayUtils.toDegrees(angleV);
 
-                                double anphaTangent = DisplayUtils.projectY(particle.speedX,angleV);
+                                double anphaTangent = DisplayUtils.polarY(particle.speedX,angleV);
                                 double anphaTangentAndSpeedRate = anphaTangent /particle.minRadius;
-                                double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.projectY(bubbleField.wind + particle.speedX +  particle.speedX - bubbleToScreenCenter, angleV) / anphaTangent ;
+                                double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.polarY(bubbleField.wind + particle.speedX +  particle.speedX - bubbleToScreenCenter, angleV) / anphaTangent ;
 
                                 // points needs at least seven entries. Index 3 is changed in
                                 // place, so it must already be non-null, while the other slots are
                                 // replaced with new PointF objects.
-                                bubbleField.points[3].x = (float) (bubbleField.centerX + DisplayUtils.projectX(bubbleField.wind, angleV));
-                                bubbleField.points[3].y = (float) (bubbleField.centerY + DisplayUtils.projectY(bubbleField.wind, angleV));
+                                bubbleField.points[3].x = (float) (bubbleField.centerX + DisplayUtils.polarX(bubbleField.wind, angleV));
+                                bubbleField.points[3].y = (float) (bubbleField.centerY + DisplayUtils.polarY(bubbleField.wind, angleV));
                                 float ra = (float)(particle.speedX + distanceZoomRate * particle.speedX /anphaTangentAndSpeedRate);
                                 // ra must not exceed wind, or the square root gives NaN.
                                 double raZoom =  Math.sqrt(Math.pow(bubbleField.wind,2) - Math.pow(ra,2));
@@ -223,12 +223,12 @@ public class HwChargingView extends View {
                                 angleV = DisplayUtils.toRadians(180 - DisplayUtils.toDegrees(angleV));
                             }
                             double angleR = DisplayUtils.toDegrees(angleV);
-                            double anphaTangent = DisplayUtils.projectY(particle.speedX /2,angleV);
+                            double anphaTangent = DisplayUtils.polarY(particle.speedX /2,angleV);
                             double anphaTangentAndSpeedRate = anphaTangent /particle.minRadius;
-                            double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.projectY(ballToBubbleCenter - bubbleField.alpha  - particle.speedX, angleV) / anphaTangent ;
+                            double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.polarY(ballToBubbleCenter - bubbleField.alpha  - particle.speedX, angleV) / anphaTangent ;
 
-                            bubbleField.points[3].x = (float) (bubbleField.friction + DisplayUtils.projectX(bubbleField.alpha, angleV));
-                            bubbleField.points[3].y = (float) (bubbleField.rotation - DisplayUtils.projectY(bubbleField.alpha, angleV));
+                            bubbleField.points[3].x = (float) (bubbleField.friction + DisplayUtils.polarX(bubbleField.alpha, angleV));
+                            bubbleField.points[3].y = (float) (bubbleField.rotation - DisplayUtils.polarY(bubbleField.alpha, angleV));
                             double ra = particle.speedX - chainR * distanceZoomRate /anphaTangentAndSpeedRate;
                             double raZoom =  Math.sqrt(Math.pow(bubbleField.alpha,2) - Math.pow(ra,2));
                             PointF[] vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, raZoom,  ra,false);
