@@ -30,9 +30,9 @@ public class BubbleSystem {
 
 
     public int bubbleCount;
-    public List<PetalState> particles;
+    public List<Bubble> particles;
 
-    public Map<PetalState, Path> paths;
+    public Map<Bubble, Path> paths;
     public PointF[] points;
 
     public int centerX;

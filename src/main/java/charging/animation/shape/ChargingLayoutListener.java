@@ -49,25 +49,25 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 chargingView.centerX, chargingView.centerY,chargingView.sizeDp, startRadius, endRadius);
         DisplayUtils.buildSmoothPath(chargingView.centerWave.path, chargingView.centerWave.points, chargingView.centerWave.lineSmoothness);
 
-        Jitter.JitterBuilder jitterBuilder = new Jitter.JitterBuilder();
-        jitterBuilder.sides = chargingView.mode;
-        jitterBuilder.lineSmoothness = chargingView.alphaFactor;
-        jitterBuilder.random = chargingView.random;
-        jitterBuilder.minAngle = chargingView.baseCount;
-        jitterBuilder.step = chargingView.waveSpeed;
-        jitterBuilder.thickness = chargingView.waveAmplitude;
-        jitterBuilder.baseLength = chargingView.bubbleSpeedMin;
-        jitterBuilder.duration = chargingView.bubbleRadiusMax;
-        jitterBuilder.maxOffset = chargingView.bubbleMargin;
-        jitterBuilder.minOffset = chargingView.spacingDp;
-        jitterBuilder.segmentCount = chargingView.frameStep;
-        jitterBuilder.centerX = chargingView.getWidth() / 2;
-        jitterBuilder.centerY = chargingView.getHeight() / 2;
-        jitterBuilder.radius = chargingView.angleStep;
-        chargingView.rotatingRing = new Jitter(jitterBuilder);
+        PetalRing.PetalRingBuilder ringBuilder = new PetalRing.PetalRingBuilder();
+        ringBuilder.sides = chargingView.mode;
+        ringBuilder.lineSmoothness = chargingView.alphaFactor;
+        ringBuilder.random = chargingView.random;
+        ringBuilder.minAngle = chargingView.baseCount;
+        ringBuilder.step = chargingView.waveSpeed;
+        ringBuilder.thickness = chargingView.waveAmplitude;
+        ringBuilder.baseLength = chargingView.bubbleSpeedMin;
+        ringBuilder.duration = chargingView.bubbleRadiusMax;
+        ringBuilder.maxOffset = chargingView.bubbleMargin;
+        ringBuilder.minOffset = chargingView.spacingDp;
+        ringBuilder.segmentCount = chargingView.frameStep;
+        ringBuilder.centerX = chargingView.getWidth() / 2;
+        ringBuilder.centerY = chargingView.getHeight() / 2;
+        ringBuilder.radius = chargingView.angleStep;
+        chargingView.rotatingRing = new PetalRing(ringBuilder);
 
-        Jitter jitter = chargingView.rotatingRing;
-        int segments = jitter.segmentCount;
+        PetalRing ring = chargingView.rotatingRing;
+        int segments = ring.segmentCount;
 
         float[] offsets = new float[segments];
         float currentAngle = 0;
@@ -79,51 +79,51 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
             // A random overlap in [0, segmentCount). It is added to this arc's span but subtracted
             // when advancing currentAngle, so neighbouring arcs overlap by that many degrees.
-            int offset = jitter.random.nextInt(jitter.segmentCount);
+            int offset = ring.random.nextInt(ring.segmentCount);
 
             if (i != segments - 1) {
                 // nextInt needs a positive bound, so avgAngle must differ from minAngle. With 6
                 // segments and minAngle 20, the span is 20 to 59 degrees plus offset.
-                offsets[i] = jitter.random.nextInt(Math.abs(avgAngle - jitter.minAngle)) + jitter.minAngle + offset;
+                offsets[i] = ring.random.nextInt(Math.abs(avgAngle - ring.minAngle)) + ring.minAngle + offset;
             } else {
                 // The last arc takes whatever remains of the 360 degrees, plus its overlap, so the
                 // ring closes.
                 offsets[i] = 360 - currentAngle + offset;
             }
 
-            int colorIndex = jitter.random.nextInt(jitter.segmentCount);
+            int colorIndex = ring.random.nextInt(ring.segmentCount);
             // segmentCount must lie between 2 and 511. Below 2 this divides by zero, and above 511
             // the bound becomes 0. With 6 segments, color falls in 127 to 211.
-            int color = 127 + jitter.random.nextInt(255 / (jitter.segmentCount / 2));
+            int color = 127 + ring.random.nextInt(255 / (ring.segmentCount / 2));
 
             // Requires segmentCount of at most 255 so the bound stays positive. With 6 segments
             // the shade drop is 0 to 41.
-            int shade1 = jitter.random.nextInt(255 / jitter.segmentCount);
+            int shade1 = ring.random.nextInt(255 / ring.segmentCount);
             int shade = color - shade1;
 
-            int rotation = jitter.random.nextInt(360);
+            int rotation = ring.random.nextInt(360);
             // The difference is truncated to an int. If it comes to 0 or less, nextInt throws.
-            int offset1 = (int) (jitter.maxOffset - jitter.minOffset);
-            int radio = jitter.random.nextInt(offset1);
-            float radio2 = jitter.minOffset + radio;
+            int offset1 = (int) (ring.maxOffset - ring.minOffset);
+            int radio = ring.random.nextInt(offset1);
+            float radio2 = ring.minOffset + radio;
 
             Petal.PetalBuilder petalBuilder = new Petal.PetalBuilder();
-            petalBuilder.sides = jitter.sides;
+            petalBuilder.sides = ring.sides;
             petalBuilder.color = colorIndex;
             petalBuilder.baseRadius = shade;
             petalBuilder.lineWidth = color;
             petalBuilder.rotation = rotation;
             petalBuilder.maxProgress = radio2;
-            petalBuilder.thickness = jitter.thickness;
-            petalBuilder.duration = jitter.duration;
-            petalBuilder.baseLength = jitter.baseLength;
-            petalBuilder.step = jitter.step;
-            petalBuilder.lineSmoothness = jitter.lineSmoothness;
+            petalBuilder.thickness = ring.thickness;
+            petalBuilder.duration = ring.duration;
+            petalBuilder.baseLength = ring.baseLength;
+            petalBuilder.step = ring.step;
+            petalBuilder.lineSmoothness = ring.lineSmoothness;
             Petal petal = new Petal(petalBuilder);
 
-            petal.centerX = jitter.centerX;
-            petal.centerY = jitter.centerY;
-            petal.radius = jitter.radius;
+            petal.centerX = ring.centerX;
+            petal.centerY = ring.centerY;
+            petal.radius = ring.radius;
             // Midpoint of this arc in radians. advance() pushes the middle control point out along
             // it.
             petal.angle = DisplayUtils.toRadians(currentAngle + offsets[i] / 2);
@@ -137,7 +137,7 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
             // The fill path is built from the arc points, not the control points.
             DisplayUtils.buildSmoothPath(petal.fillPath, petal.points, petal.lineSmoothness);
-            jitter.petals.add(petal);
+            ring.petals.add(petal);
             currentAngle += offsets[i] - offset;
         }
 

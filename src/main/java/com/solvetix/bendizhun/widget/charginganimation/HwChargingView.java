@@ -5,9 +5,9 @@ import charging.helper.Interpolation;
 import charging.animation.shape.BubbleSystem;
 import charging.animation.shape.ChargingLayoutListener;
 import charging.animation.shape.Curve;
-import charging.animation.shape.Jitter;
+import charging.animation.shape.PetalRing;
 import charging.animation.shape.Petal;
-import charging.animation.shape.PetalState;
+import charging.animation.shape.Bubble;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -39,7 +39,7 @@ public class HwChargingView extends View {
     public Paint fillPaint;                // 绘图画笔
     public TextPaint textPaint ;           // 文字画笔
 
-    public Jitter rotatingRing;                // 旋转圆环
+    public PetalRing rotatingRing;                // 旋转圆环
     public BubbleSystem bubbleField;                  // 气泡系统
     public Curve centerWave;               // 中心波形
 
@@ -107,16 +107,16 @@ public class HwChargingView extends View {
                         // 计算密度
                         float density = bubbleField.wobble * bubbleField.random.nextFloat();
                         // 创建气泡粒子
-                        List<PetalState> particles = bubbleField.particles;
+                        List<Bubble> particles = bubbleField.particles;
                         int dimension = bubbleField.sides ;
                         if (particles == null) {
                             throw new NullPointerException("bubbleList == null");
                         } else {
-                            // PetalState fields are reused. maxRadius holds x, angle holds y,
+                            // Bubble fields are reused. maxRadius holds x, angle holds y,
                             // speedX holds the radius, alpha keeps the initial speed, minRadius is
                             // the current speed, count is the colour and speedY is the shrink per
                             // frame.
-                            PetalState particle = new PetalState();
+                            Bubble particle = new Bubble();
                             particle.maxRadius = startX;
                             particle.angle = startY ;
                             particle.speedX = radius;
@@ -133,7 +133,7 @@ public class HwChargingView extends View {
                 // Removal inside this loop is followed by --i, so the element that slides into
                 // slot i is not skipped.
                 for(int i=0 ; i<bubbleField.particles.size() ; i++){
-                    PetalState particle = bubbleField.particles.get(i);
+                    Bubble particle = bubbleField.particles.get(i);
                     // 气泡足够大且尚未与中心球重合时继续更新，否则移除
                     if (!(particle.speedX < bubbleField.minRadius) &&
                             bubbleField.distance(bubbleField.centerX,bubbleField.centerY,particle.maxRadius,particle.angle) > bubbleField.wind + particle.speedX) {
@@ -415,7 +415,7 @@ public class HwChargingView extends View {
         if (bubbleField != null) {
             Paint paint = this.fillPaint;
             for(int i=0 ; i<bubbleField.particles.size() ; i++){
-                PetalState particle = bubbleField.particles.get(i);
+                Bubble particle = bubbleField.particles.get(i);
                 // count holds the colour picked when the bubble was spawned.
                 paint.setColor(particle.count);
                 Path path = bubbleField.paths.get(particle);

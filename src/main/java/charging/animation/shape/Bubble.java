@@ -4,7 +4,7 @@ package charging.animation.shape;
  * Mutable state for one particle. It has no equals or hashCode, so as a map key it matches by
  * identity.
  */
-public class PetalState {
+public class Bubble {
     public float maxRadius;
     public float minRadius;
     public float speedX;

@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * A ring of petals around a centre. The list stays empty until the layout listener fills it.
  */
-public class Jitter {
+public class PetalRing {
 
     public float lineSmoothness;
     public int segmentCount;
@@ -30,7 +30,7 @@ public class Jitter {
     public int centerX;
     public int centerY;
 
-    public static class JitterBuilder extends ShapeBuilder<JitterBuilder> {
+    public static class PetalRingBuilder extends ShapeBuilder<PetalRingBuilder> {
         public Random random;
         public float minOffset;
         public float maxOffset;
@@ -48,7 +48,7 @@ public class Jitter {
     }
 
 
-    public Jitter(JitterBuilder builder) {
+    public PetalRing(PetalRingBuilder builder) {
         petals = new ArrayList<>();
 
         // Randomness is mandatory because every petal's angles, colours and lengths are drawn from
