@@ -5,12 +5,12 @@ package charging.animation.shape;
  * identity.
  */
 public class Bubble {
-    public float maxRadius;
-    public float minRadius;
-    public float speedX;
-    public float speedY;
-    public int count;
-    public float angle;
-    public float alpha;
-    public boolean active;
+    public float x;
+    public float speed;
+    public float radius;
+    public float shrink;
+    public int color;
+    public float y;
+    public float spawnSpeed;
+    public boolean merging;
 }

@@ -16,14 +16,14 @@ import java.util.Random;
 public class BubbleSystem {
 
     public float lineSmoothness;
-    public int sides;
+    public int color;
     public Random random;
 
     public float minRadius;
     public float maxRadius;
 
-    public float drift;
-    public float wobble;
+    public float slowdown;
+    public float maxShrink;
 
     public float minSpeedY;
     public float maxSpeedY;
@@ -37,26 +37,26 @@ public class BubbleSystem {
 
     public int centerX;
     public int centerY;
-    public double rotation;
-    public float alpha;
-    public float friction;
-    public float wind;
+    public double waveCenterY;
+    public float waveRadius;
+    public float waveCenterX;
+    public float ballRadius;
 
     public static class BubbleSystemBuilder extends ShapeBuilder<BubbleSystemBuilder> {
-        public float friction;
+        public float waveCenterX;
         public float minRadius;
         public float maxRadius;
-        public float drift;
-        public float wobble;
+        public float slowdown;
+        public float maxShrink;
         public float minSpeedY;
         public float maxSpeedY;
         public Random random;
         public int bubbleCount;
         public int centerX;
         public int centerY;
-        public double rotation;
-        public float alpha;
-        public float wind;
+        public double waveCenterY;
+        public float waveRadius;
+        public float ballRadius;
     }
 
     public BubbleSystem(BubbleSystemBuilder builder) {
@@ -88,21 +88,21 @@ public class BubbleSystem {
         this.minRadius = builder.minRadius;
         this.maxRadius = builder.maxRadius;
 
-        this.drift = builder.drift;
-        this.wobble = builder.wobble;
+        this.slowdown = builder.slowdown;
+        this.maxShrink = builder.maxShrink;
 
         this.minSpeedY = builder.minSpeedY;
         this.maxSpeedY = builder.maxSpeedY;
 
         this.bubbleCount = builder.bubbleCount;
-        this.sides = builder.sides;
+        this.color = builder.color;
         this.centerX = builder.centerX;
         this.centerY = builder.centerY;
 
-        this.wind = builder.wind;
-        this.friction = builder.friction;
-        this.rotation = builder.rotation;
-        this.alpha = builder.alpha;
+        this.ballRadius = builder.ballRadius;
+        this.waveCenterX = builder.waveCenterX;
+        this.waveCenterY = builder.waveCenterY;
+        this.waveRadius = builder.waveRadius;
 
 
         // All seven points are created up front so later code can call set() on them without null

@@ -15,15 +15,15 @@ import charging.base.util.graphics.DisplayUtils;
 public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final HwChargingView chargingView;
-    public final double angle;
-    public final float startRadius;
-    public final float endRadius;
+    public final double halfSweep;
+    public final float startAngle;
+    public final float sweepAngle;
 
-    public ChargingLayoutListener(HwChargingView chargingView, double angle, float startRadius, float endRadius) {
+    public ChargingLayoutListener(HwChargingView chargingView, double halfSweep, float startAngle, float sweepAngle) {
         this.chargingView = chargingView;
-        this.angle = angle;
-        this.startRadius = startRadius;
-        this.endRadius = endRadius;
+        this.halfSweep = halfSweep;
+        this.startAngle = startAngle;
+        this.sweepAngle = sweepAngle;
     }
 
     /**
@@ -37,39 +37,39 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         // Width and height are still zero before the first layout pass, which is why this work
         // happens here.
-        chargingView.centerX = chargingView.getWidth() / 2;
-        chargingView.centerY = (float) (chargingView.getHeight() +
-                DisplayUtils.polarX(chargingView.sizeDp, angle));
+        chargingView.waveCenterX = chargingView.getWidth() / 2;
+        chargingView.waveCenterY = (float) (chargingView.getHeight() +
+                DisplayUtils.polarX(chargingView.waveRadius, halfSweep));
 
         Curve.CurveBuilder curveBuilder = new Curve.CurveBuilder();
-        curveBuilder.sides = chargingView.mode;
-        curveBuilder.lineSmoothness = chargingView.alphaFactor;
+        curveBuilder.color = chargingView.color;
+        curveBuilder.lineSmoothness = chargingView.lineSmoothness;
         chargingView.centerWave = new Curve(curveBuilder);
         chargingView.centerWave.points = DisplayUtils.arcPoints(
-                chargingView.centerX, chargingView.centerY,chargingView.sizeDp, startRadius, endRadius);
+                chargingView.waveCenterX, chargingView.waveCenterY,chargingView.waveRadius, startAngle, sweepAngle);
         DisplayUtils.buildSmoothPath(chargingView.centerWave.path, chargingView.centerWave.points, chargingView.centerWave.lineSmoothness);
 
         PetalRing.PetalRingBuilder ringBuilder = new PetalRing.PetalRingBuilder();
-        ringBuilder.sides = chargingView.mode;
-        ringBuilder.lineSmoothness = chargingView.alphaFactor;
+        ringBuilder.color = chargingView.color;
+        ringBuilder.lineSmoothness = chargingView.lineSmoothness;
         ringBuilder.random = chargingView.random;
-        ringBuilder.minAngle = chargingView.baseCount;
-        ringBuilder.step = chargingView.waveSpeed;
-        ringBuilder.thickness = chargingView.waveAmplitude;
-        ringBuilder.baseLength = chargingView.bubbleSpeedMin;
-        ringBuilder.duration = chargingView.bubbleRadiusMax;
-        ringBuilder.maxOffset = chargingView.bubbleMargin;
-        ringBuilder.minOffset = chargingView.spacingDp;
-        ringBuilder.segmentCount = chargingView.frameStep;
+        ringBuilder.minSweep = chargingView.minPetalSweep;
+        ringBuilder.step = chargingView.petalStep;
+        ringBuilder.speedSpread = chargingView.petalSpeedSpread;
+        ringBuilder.speed = chargingView.petalSpeed;
+        ringBuilder.maxLead = chargingView.petalMaxLead;
+        ringBuilder.maxOffset = chargingView.petalMaxOffset;
+        ringBuilder.minOffset = chargingView.petalMinOffset;
+        ringBuilder.petalCount = chargingView.petalCount;
         ringBuilder.centerX = chargingView.getWidth() / 2;
         ringBuilder.centerY = chargingView.getHeight() / 2;
-        ringBuilder.radius = chargingView.angleStep;
+        ringBuilder.radius = chargingView.ringRadius;
         chargingView.rotatingRing = new PetalRing(ringBuilder);
 
         PetalRing ring = chargingView.rotatingRing;
-        int segments = ring.segmentCount;
+        int segments = ring.petalCount;
 
-        float[] offsets = new float[segments];
+        float[] sweeps = new float[segments];
         float currentAngle = 0;
 
         // Integer division, so 7 segments give 51 degrees each.
@@ -77,46 +77,46 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         for (int i = 0; i < segments; i++) {
 
-            // A random overlap in [0, segmentCount). It is added to this arc's span but subtracted
+            // A random overlap in [0, petalCount). It is added to this arc's span but subtracted
             // when advancing currentAngle, so neighbouring arcs overlap by that many degrees.
-            int offset = ring.random.nextInt(ring.segmentCount);
+            int overlap = ring.random.nextInt(ring.petalCount);
 
             if (i != segments - 1) {
-                // nextInt needs a positive bound, so avgAngle must differ from minAngle. With 6
-                // segments and minAngle 20, the span is 20 to 59 degrees plus offset.
-                offsets[i] = ring.random.nextInt(Math.abs(avgAngle - ring.minAngle)) + ring.minAngle + offset;
+                // nextInt needs a positive bound, so avgAngle must differ from minSweep. With 6
+                // segments and minSweep 20, the span is 20 to 59 degrees plus overlap.
+                sweeps[i] = ring.random.nextInt(Math.abs(avgAngle - ring.minSweep)) + ring.minSweep + overlap;
             } else {
                 // The last arc takes whatever remains of the 360 degrees, plus its overlap, so the
                 // ring closes.
-                offsets[i] = 360 - currentAngle + offset;
+                sweeps[i] = 360 - currentAngle + overlap;
             }
 
-            int colorIndex = ring.random.nextInt(ring.segmentCount);
-            // segmentCount must lie between 2 and 511. Below 2 this divides by zero, and above 511
-            // the bound becomes 0. With 6 segments, color falls in 127 to 211.
-            int color = 127 + ring.random.nextInt(255 / (ring.segmentCount / 2));
+            int alphaStep = ring.random.nextInt(ring.petalCount);
+            // petalCount must lie between 2 and 511. Below 2 this divides by zero, and above 511
+            // the bound becomes 0. With 6 segments, maxAlpha falls in 127 to 211.
+            int maxAlpha = 127 + ring.random.nextInt(255 / (ring.petalCount / 2));
 
-            // Requires segmentCount of at most 255 so the bound stays positive. With 6 segments
-            // the shade drop is 0 to 41.
-            int shade1 = ring.random.nextInt(255 / ring.segmentCount);
-            int shade = color - shade1;
+            // Requires petalCount of at most 255 so the bound stays positive. With 6 segments
+            // the alpha drop is 0 to 41.
+            int alphaDrop = ring.random.nextInt(255 / ring.petalCount);
+            int baseAlpha = maxAlpha - alphaDrop;
 
-            int rotation = ring.random.nextInt(360);
+            int surgeAngle = ring.random.nextInt(360);
             // The difference is truncated to an int. If it comes to 0 or less, nextInt throws.
-            int offset1 = (int) (ring.maxOffset - ring.minOffset);
-            int radio = ring.random.nextInt(offset1);
-            float radio2 = ring.minOffset + radio;
+            int offsetSpan = (int) (ring.maxOffset - ring.minOffset);
+            int extraOffset = ring.random.nextInt(offsetSpan);
+            float maxProgress = ring.minOffset + extraOffset;
 
             Petal.PetalBuilder petalBuilder = new Petal.PetalBuilder();
-            petalBuilder.sides = ring.sides;
-            petalBuilder.color = colorIndex;
-            petalBuilder.baseRadius = shade;
-            petalBuilder.lineWidth = color;
-            petalBuilder.rotation = rotation;
-            petalBuilder.maxProgress = radio2;
-            petalBuilder.thickness = ring.thickness;
-            petalBuilder.duration = ring.duration;
-            petalBuilder.baseLength = ring.baseLength;
+            petalBuilder.color = ring.color;
+            petalBuilder.alphaStep = alphaStep;
+            petalBuilder.baseAlpha = baseAlpha;
+            petalBuilder.maxAlpha = maxAlpha;
+            petalBuilder.surgeAngle = surgeAngle;
+            petalBuilder.maxProgress = maxProgress;
+            petalBuilder.speedSpread = ring.speedSpread;
+            petalBuilder.maxLead = ring.maxLead;
+            petalBuilder.speed = ring.speed;
             petalBuilder.step = ring.step;
             petalBuilder.lineSmoothness = ring.lineSmoothness;
             Petal petal = new Petal(petalBuilder);
@@ -126,8 +126,8 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             petal.radius = ring.radius;
             // Midpoint of this arc in radians. advance() pushes the middle control point out along
             // it.
-            petal.angle = DisplayUtils.toRadians(currentAngle + offsets[i] / 2);
-            petal.points = DisplayUtils.arcPoints(petal.centerX, petal.centerY, petal.radius, currentAngle, offsets[i]);
+            petal.angle = DisplayUtils.toRadians(currentAngle + sweeps[i] / 2);
+            petal.points = DisplayUtils.arcPoints(petal.centerX, petal.centerY, petal.radius, currentAngle, sweeps[i]);
             // control points run through the arc in reverse order
             petal.controlPoints[0] = petal.points[2];
             petal.controlPoints[2] = petal.points[0];
@@ -138,28 +138,28 @@ public class ChargingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             // The fill path is built from the arc points, not the control points.
             DisplayUtils.buildSmoothPath(petal.fillPath, petal.points, petal.lineSmoothness);
             ring.petals.add(petal);
-            currentAngle += offsets[i] - offset;
+            currentAngle += sweeps[i] - overlap;
         }
 
 
         BubbleSystem.BubbleSystemBuilder systemBuilder = new BubbleSystem.BubbleSystemBuilder();
-        systemBuilder.sides = chargingView.mode;
+        systemBuilder.color = chargingView.color;
         systemBuilder.random = chargingView.random;
-        systemBuilder.lineSmoothness = chargingView.alphaFactor;
-        systemBuilder.minRadius = chargingView.ringRadius;
-        systemBuilder.maxRadius = chargingView.strokeWidthDp;
-        systemBuilder.drift = chargingView.textSizeDp;
-        systemBuilder.wobble = chargingView.rotationSpeed;
-        systemBuilder.minSpeedY = chargingView.decayRate;
-        systemBuilder.maxSpeedY = chargingView.jitter;
+        systemBuilder.lineSmoothness = chargingView.lineSmoothness;
+        systemBuilder.minRadius = chargingView.bubbleMinRadius;
+        systemBuilder.maxRadius = chargingView.bubbleMaxRadius;
+        systemBuilder.slowdown = chargingView.bubbleSlowdown;
+        systemBuilder.maxShrink = chargingView.bubbleMaxShrink;
+        systemBuilder.minSpeedY = chargingView.bubbleMinSpeed;
+        systemBuilder.maxSpeedY = chargingView.bubbleMaxSpeed;
         systemBuilder.bubbleCount = chargingView.maxBubbles;
         systemBuilder.centerX = chargingView.getWidth() / 2;
         systemBuilder.centerY = chargingView.getHeight() / 2;
-        // Reuses centerX and centerY, so those two must be assigned first, as they are above.
-        systemBuilder.wind = chargingView.angleStep;
-        systemBuilder.friction = chargingView.centerX;
-        systemBuilder.rotation = chargingView.centerY;
-        systemBuilder.alpha = chargingView.sizeDp;
+        // Reuses waveCenterX and waveCenterY, so those two must be assigned first, as they are above.
+        systemBuilder.ballRadius = chargingView.ringRadius;
+        systemBuilder.waveCenterX = chargingView.waveCenterX;
+        systemBuilder.waveCenterY = chargingView.waveCenterY;
+        systemBuilder.waveRadius = chargingView.waveRadius;
         chargingView.bubbleField = new BubbleSystem(systemBuilder);
 
         // Unregistering makes this build run only on the first layout. Otherwise every later

@@ -12,7 +12,7 @@ public class Curve {
     public PointF[] points;
     public float lineSmoothness;
 
-    public int sides;
+    public int color;
 
     public static class CurveBuilder extends ShapeBuilder<CurveBuilder>{
 
@@ -28,7 +28,7 @@ public class Curve {
         }
 
         this.lineSmoothness = builder.lineSmoothness;
-        this.sides = builder.sides;
+        this.color = builder.color;
     }
 
 

@@ -11,31 +11,31 @@ import charging.base.util.graphics.DisplayUtils;
  */
 public class Petal {
 
-    public int color;
-    public int baseRadius;
-    public int lineWidth;
-    public int startRadius;
+    public int alphaStep;
+    public int baseAlpha;
+    public int maxAlpha;
+    public int alpha;
 
     public float maxProgress;
-    public float duration;
-    public float innerRadius;
-    public float outerRadius;
+    public float maxLead;
+    public float slowSpeed;
+    public float fastSpeed;
 
     public int shade;
-    public float baseLength;
+    public float speed;
     public float step;
     public float progress;
 
-    public int rotation;
+    public int surgeAngle;
     public float lineSmoothness;
     public PointF[] controlPoints;
 
-    public boolean clockwise;
-    public float wobble;
+    public boolean fading;
+    public float lead;
 
-    public float scale;
+    public float rotation;
     public boolean shrinking;
-    public boolean visible;
+    public boolean surging;
 
     public int centerX;
     public int centerY;
@@ -49,41 +49,41 @@ public class Petal {
 
     public static class PetalBuilder extends ShapeBuilder<PetalBuilder>{
 
-        public float thickness;
+        public float speedSpread;
         public float maxProgress;
-        public int lineWidth;
-        public int baseRadius;
-        public float baseLength;
+        public int maxAlpha;
+        public int baseAlpha;
+        public float speed;
         public float step;
-        public int rotation;
-        public float duration;
-        public int color;
+        public int surgeAngle;
+        public float maxLead;
+        public int alphaStep;
 
     }
 
     public Petal(PetalBuilder builder) {
-        // Thickness must stay below 1 so innerRadius stays positive. For example, baseLength 100
-        // and thickness 0.2 give inner 80 and outer 120.
-        if (builder.thickness >= 1) {
+        // speedSpread must stay below 1 so slowSpeed stays positive. For example, speed 100
+        // and speedSpread 0.2 give slowSpeed 80 and fastSpeed 120.
+        if (builder.speedSpread >= 1) {
             throw new IllegalArgumentException("radio_dVal >= 1");
         }
 
         controlPoints = new PointF[3];
-        this.color = builder.color;
-        this.startRadius = builder.baseRadius;
-        this.lineWidth = builder.lineWidth;
-        this.baseRadius = builder.baseRadius;
-        this.shade = DisplayUtils.applyAlpha(builder.baseRadius, builder.sides);
-        this.rotation = builder.rotation;
+        this.alphaStep = builder.alphaStep;
+        this.alpha = builder.baseAlpha;
+        this.maxAlpha = builder.maxAlpha;
+        this.baseAlpha = builder.baseAlpha;
+        this.shade = DisplayUtils.applyAlpha(builder.baseAlpha, builder.color);
+        this.surgeAngle = builder.surgeAngle;
 
         this.maxProgress = builder.maxProgress;
-        this.duration = builder.duration;
-        this.baseLength = builder.baseLength;
+        this.maxLead = builder.maxLead;
+        this.speed = builder.speed;
         this.step = builder.step;
         this.lineSmoothness = builder.lineSmoothness;
 
-        this.innerRadius = baseLength * (1 - builder.thickness);
-        this.outerRadius = baseLength * (1 + builder.thickness);
+        this.slowSpeed = speed * (1 - builder.speedSpread);
+        this.fastSpeed = speed * (1 + builder.speedSpread);
 
         fillPath = new Path();
         strokePath = new Path();

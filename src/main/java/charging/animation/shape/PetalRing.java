@@ -10,14 +10,14 @@ import java.util.Random;
 public class PetalRing {
 
     public float lineSmoothness;
-    public int segmentCount;
+    public int petalCount;
 
-    public int sides;
-    public int minAngle;
-    public float baseLength;
+    public int color;
+    public int minSweep;
+    public float speed;
     public float step;
-    public float thickness;
-    public float duration;
+    public float speedSpread;
+    public float maxLead;
 
     public float minOffset;
     public float maxOffset;
@@ -34,12 +34,12 @@ public class PetalRing {
         public Random random;
         public float minOffset;
         public float maxOffset;
-        public int segmentCount;
-        public int minAngle;
+        public int petalCount;
+        public int minSweep;
         public float step;
-        public float thickness;
-        public float baseLength;
-        public float duration;
+        public float speedSpread;
+        public float speed;
+        public float maxLead;
 
         public int centerX;
         public int centerY;
@@ -64,22 +64,22 @@ public class PetalRing {
         if (builder.minOffset > builder.maxOffset) {
             throw new IllegalArgumentException("builder.minOffset > builder.maxOffset");
         }
-        // The layout listener divides 360 by segmentCount and uses it as a nextInt bound, so zero
+        // The layout listener divides 360 by petalCount and uses it as a nextInt bound, so zero
         // must be refused here.
-        if (builder.segmentCount <= 0) {
+        if (builder.petalCount <= 0) {
             throw new IllegalArgumentException("builder.segmentCount <= 0");
         }
         this.random = builder.random;
         this.lineSmoothness = builder.lineSmoothness;
-        this.sides = builder.sides;
-        this.minAngle = builder.minAngle;
+        this.color = builder.color;
+        this.minSweep = builder.minSweep;
         this.step = builder.step;
-        this.thickness = builder.thickness;
-        this.baseLength = builder.baseLength;
-        this.duration = builder.duration;
+        this.speedSpread = builder.speedSpread;
+        this.speed = builder.speed;
+        this.maxLead = builder.maxLead;
         this.minOffset = builder.minOffset;
         this.maxOffset = builder.maxOffset;
-        this.segmentCount = builder.segmentCount;
+        this.petalCount = builder.petalCount;
         this.centerX = builder.centerX;
         this.centerY = builder.centerY;
         this.radius = builder.radius;

@@ -6,6 +6,6 @@ package charging.animation.shape;
 public abstract class ShapeBuilder<T extends ShapeBuilder> {
 
     public float lineSmoothness;
-    public int sides;
+    public int color;
 
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class HwChargingView extends View {
     public boolean stopped = false;        // 是否停止动画
     public int backgroundColor = Color.parseColor("#ffffff"); // 背景颜色
-    public int mode = Color.parseColor("#1dcc8b"); // 圆环、气泡和波形的颜色
+    public int color = Color.parseColor("#1dcc8b"); // 圆环、气泡和波形的颜色
     public int percent = 0;                // 当前百分比
     public Rect textBounds = new Rect();   // 文本区域
     public Paint fillPaint;                // 绘图画笔
@@ -44,30 +44,30 @@ public class HwChargingView extends View {
     public Curve centerWave;               // 中心波形
 
     public int size;
-    public float centerX;
-    public float centerY;
+    public float waveCenterX;
+    public float waveCenterY;
 
     public Random random;                  // 随机数生成器
 
     // 内部参数
-    public int baseCount = 50;           // 基础数量
-    public float waveSpeed = 0.045f;      // 波形速度
-    public float waveAmplitude = 0.2f;   // 波形幅度
-    public float bubbleSpeedMin = 1.5f;  // 气泡最小速度
-    public float bubbleRadiusMax = 15;   // 气泡最大半径
-    public float bubbleMargin = 12;      // 气泡边距（dp）
-    public float spacingDp = 8;          // 间距（dp）
-    public int frameStep = 6;            // 帧步长
-    public float angleStep = 45;         // 角度步长（dp）
-    public float alphaFactor = 0.3f;     // 透明度因子
-    public float sizeDp = 40;            // 尺寸（dp）
+    public int minPetalSweep = 50;           // 花瓣最小跨度（度）
+    public float petalStep = 0.045f;      // 花瓣外凸步长
+    public float petalSpeedSpread = 0.2f;   // 花瓣转速浮动比例
+    public float petalSpeed = 1.5f;  // 花瓣转速（度/帧）
+    public float petalMaxLead = 15;   // 花瓣最大超前角度
+    public float petalMaxOffset = 12;      // 花瓣最大外凸（dp）
+    public float petalMinOffset = 8;          // 花瓣最小外凸（dp）
+    public int petalCount = 6;            // 花瓣数量
+    public float ringRadius = 45;         // 圆环半径（dp）
+    public float lineSmoothness = 0.3f;     // 曲线平滑度
+    public float waveRadius = 40;            // 底部圆半径（dp）
     public float sweepRatio = 0.25f;      // 扇形比例
-    public float ringRadius = 2f;       // 圆环半径（dp）
-    public float strokeWidthDp = 10;     // 描边宽度（dp）
-    public float textSizeDp = 0.5f;     // 文字大小
-    public float rotationSpeed = 0.1f;    // 旋转速度
-    public float decayRate = 2;          // 衰减率
-    public float jitter = 5;            // 抖动
+    public float bubbleMinRadius = 2f;       // 气泡最小半径（dp）
+    public float bubbleMaxRadius = 10;     // 气泡最大半径（dp）
+    public float bubbleSlowdown = 0.5f;     // 气泡减速系数
+    public float bubbleMaxShrink = 0.1f;    // 气泡每帧最大缩小量
+    public float bubbleMinSpeed = 2;          // 气泡最小速度
+    public float bubbleMaxSpeed = 5;            // 气泡最大速度
     public int maxBubbles = 10;          // 最大气泡数量
 
     // 线程执行器
@@ -89,12 +89,12 @@ public class HwChargingView extends View {
                             !bubbleField.random.nextBoolean() &&
                             !bubbleField.random.nextBoolean()) {
                         // 随机透明度
-                        int color = (bubbleField.random.nextInt(127) + 127);
+                        int alpha = (bubbleField.random.nextInt(127) + 127);
                         // 计算半径
                         float radius = bubbleField.minRadius + bubbleField.random.nextInt((int) (bubbleField.maxRadius-bubbleField.minRadius));
                         // 计算X坐标
-                        float startX = bubbleField.centerX - bubbleField.alpha + radius
-                                + bubbleField.random.nextInt((int) ((bubbleField.alpha - radius) * 2));
+                        float startX = bubbleField.centerX - bubbleField.waveRadius + radius
+                                + bubbleField.random.nextInt((int) ((bubbleField.waveRadius - radius) * 2));
                         // 计算Y坐标：视图底部以下
                         float startY = bubbleField.centerY * 2 + radius ;
                         // 计算速度
@@ -104,26 +104,23 @@ public class HwChargingView extends View {
                                 bubbleField.random.nextFloat(),
                                 bubbleField.minSpeedY
                         );
-                        // 计算密度
-                        float density = bubbleField.wobble * bubbleField.random.nextFloat();
+                        // 计算每帧缩小量
+                        float shrink = bubbleField.maxShrink * bubbleField.random.nextFloat();
                         // 创建气泡粒子
                         List<Bubble> particles = bubbleField.particles;
-                        int dimension = bubbleField.sides ;
                         if (particles == null) {
                             throw new NullPointerException("bubbleList == null");
                         } else {
-                            // Bubble fields are reused. maxRadius holds x, angle holds y,
-                            // speedX holds the radius, alpha keeps the initial speed, minRadius is
-                            // the current speed, count is the colour and speedY is the shrink per
-                            // frame.
+                            // spawnSpeed keeps the starting speed, to which speed is set back
+                            // away from the lower circle.
                             Bubble particle = new Bubble();
-                            particle.maxRadius = startX;
-                            particle.angle = startY ;
-                            particle.speedX = radius;
-                            particle.alpha = speed;
-                            particle.minRadius = speed;
-                            particle.count= DisplayUtils.applyAlpha(color,dimension);
-                            particle.speedY = density ;
+                            particle.x = startX;
+                            particle.y = startY ;
+                            particle.radius = radius;
+                            particle.spawnSpeed = speed;
+                            particle.speed = speed;
+                            particle.color= DisplayUtils.applyAlpha(alpha,bubbleField.color);
+                            particle.shrink = shrink ;
                             // 将粒子添加到粒子集合
                             particles.add(particle);
                         }
@@ -135,14 +132,14 @@ public class HwChargingView extends View {
                 for(int i=0 ; i<bubbleField.particles.size() ; i++){
                     Bubble particle = bubbleField.particles.get(i);
                     // 气泡足够大且尚未与中心球重合时继续更新，否则移除
-                    if (!(particle.speedX < bubbleField.minRadius) &&
-                            bubbleField.distance(bubbleField.centerX,bubbleField.centerY,particle.maxRadius,particle.angle) > bubbleField.wind + particle.speedX) {
+                    if (!(particle.radius < bubbleField.minRadius) &&
+                            bubbleField.distance(bubbleField.centerX,bubbleField.centerY,particle.x,particle.y) > bubbleField.ballRadius + particle.radius) {
                         // y decreases by the current speed, so bubbles move up the screen.
-                        particle.angle -= particle.minRadius;
+                        particle.y -= particle.speed;
                         // Shrinking stops once the bubble has started merging with the central
                         // ball.
-                        if(!particle.active){
-                            particle.speedX -= particle.speedY;
+                        if(!particle.merging){
+                            particle.radius -= particle.shrink;
                         }
                         // Paths are cached per particle and reset each frame rather than
                         // reallocated.
@@ -154,68 +151,68 @@ public class HwChargingView extends View {
                             particlePath.reset();
                         }
                         // 当前气泡中心点距离底部圆圆心之间的距离
-                        double ballToBubbleCenter = bubbleField.distance(particle.maxRadius, particle.angle, bubbleField.friction, (float) bubbleField.rotation);
+                        double bubbleToWaveCenter = bubbleField.distance(particle.x, particle.y, bubbleField.waveCenterX, (float) bubbleField.waveCenterY);
                         // 气泡中心点距离屏幕中心点的距离
-                        double bubbleToScreenCenter = bubbleField.distance(particle.maxRadius, particle.angle, bubbleField.centerX, bubbleField.centerY);
+                        double bubbleToScreenCenter = bubbleField.distance(particle.x, particle.y, bubbleField.centerX, bubbleField.centerY);
 
-                        particlePath.addCircle(particle.maxRadius, particle.angle, particle.speedX,  Path.Direction.CCW);
+                        particlePath.addCircle(particle.x, particle.y, particle.radius,  Path.Direction.CCW);
 
                         // 气泡接近中间大球
-                        if(bubbleToScreenCenter <  (bubbleField.wind + particle.speedX + particle.speedX) && bubbleToScreenCenter >= (bubbleField.wind + particle.speedX)){
-                            if(particle.speedX >= bubbleField.minRadius){
-                                if(particle.minRadius > bubbleField.minSpeedY){
-                                    // The bubble slows by the drift factor while its speed is
+                        if(bubbleToScreenCenter <  (bubbleField.ballRadius + particle.radius + particle.radius) && bubbleToScreenCenter >= (bubbleField.ballRadius + particle.radius)){
+                            if(particle.radius >= bubbleField.minRadius){
+                                if(particle.speed > bubbleField.minSpeedY){
+                                    // The bubble slows by the slowdown factor while its speed is
                                     // above minSpeedY.
-                                    particle.minRadius *= bubbleField.drift ;  //速度减小
+                                    particle.speed *= bubbleField.slowdown ;  //速度减小
                                 }
                                 // 计算角度
-                                double angleV = DisplayUtils.vectorAngle(bubbleField.centerX - particle.maxRadius, bubbleField.centerY - particle.angle);
+                                double angleV = DisplayUtils.vectorAngle(bubbleField.centerX - particle.x, bubbleField.centerY - particle.y);
                                 double angleR = DisplayUtils.toDegrees(angleV);
 
-                                double anphaTangent = DisplayUtils.polarY(particle.speedX,angleV);
-                                double anphaTangentAndSpeedRate = anphaTangent /particle.minRadius;
-                                double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.polarY(bubbleField.wind + particle.speedX +  particle.speedX - bubbleToScreenCenter, angleV) / anphaTangent ;
+                                double anphaTangent = DisplayUtils.polarY(particle.radius,angleV);
+                                double anphaTangentAndSpeedRate = anphaTangent /particle.speed;
+                                double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.polarY(bubbleField.ballRadius + particle.radius +  particle.radius - bubbleToScreenCenter, angleV) / anphaTangent ;
 
                                 // points needs at least seven entries. Index 3 is changed in
                                 // place, so it must already be non-null, while the other slots are
                                 // replaced with new PointF objects.
-                                bubbleField.points[3].x = (float) (bubbleField.centerX + DisplayUtils.polarX(bubbleField.wind, angleV));
-                                bubbleField.points[3].y = (float) (bubbleField.centerY + DisplayUtils.polarY(bubbleField.wind, angleV));
-                                float ra = (float)(particle.speedX + distanceZoomRate * particle.speedX /anphaTangentAndSpeedRate);
-                                // ra must not exceed wind, or the square root gives NaN.
-                                double raZoom =  Math.sqrt(Math.pow(bubbleField.wind,2) - Math.pow(ra,2));
+                                bubbleField.points[3].x = (float) (bubbleField.centerX + DisplayUtils.polarX(bubbleField.ballRadius, angleV));
+                                bubbleField.points[3].y = (float) (bubbleField.centerY + DisplayUtils.polarY(bubbleField.ballRadius, angleV));
+                                float ra = (float)(particle.radius + distanceZoomRate * particle.radius /anphaTangentAndSpeedRate);
+                                // ra must not exceed ballRadius, or the square root gives NaN.
+                                double raZoom =  Math.sqrt(Math.pow(bubbleField.ballRadius,2) - Math.pow(ra,2));
                                 PointF[] vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, raZoom,  ra, true);
                                 bubbleField.points[2] = vPoint[0];
                                 bubbleField.points[4] = vPoint[1];
-                                float raLower = (float)(distanceZoomRate * particle.speedX / (anphaTangentAndSpeedRate * 2.0) + particle.speedX / 2.0F) ;
-                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, bubbleToScreenCenter - Math.sqrt(Math.pow(particle.speedX,2) - Math.pow(raLower,2)),  raLower, true);
+                                float raLower = (float)(distanceZoomRate * particle.radius / (anphaTangentAndSpeedRate * 2.0) + particle.radius / 2.0F) ;
+                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, bubbleToScreenCenter - Math.sqrt(Math.pow(particle.radius,2) - Math.pow(raLower,2)),  raLower, true);
                                 bubbleField.points[0] = vPoint[0];
                                 bubbleField.points[6] = vPoint[1];
-                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, Interpolation.interpolateDouble(bubbleToScreenCenter - bubbleField.wind, particle.speedX, 0.5519150495529175, bubbleField.wind),  ra * 0.5519150495529175f, true);
+                                vPoint = DisplayUtils.symmetricPoints(bubbleField.centerX, bubbleField.centerY, angleR, Interpolation.interpolateDouble(bubbleToScreenCenter - bubbleField.ballRadius, particle.radius, 0.5519150495529175, bubbleField.ballRadius),  ra * 0.5519150495529175f, true);
                                 bubbleField.points[1] = vPoint[0];
                                 bubbleField.points[5] = vPoint[1];
 
                                 // This adds the merged outline to the circle added above.
                                 DisplayUtils.buildCurve(particlePath, bubbleField.points, bubbleField.lineSmoothness);
-                                particle.active = true;
+                                particle.merging = true;
                             }
                         // 气泡不在底部圆附近时恢复初始速度
-                        }else if(ballToBubbleCenter < bubbleField.alpha + particle.speedX || ballToBubbleCenter >= bubbleField.alpha + particle.speedX + particle.speedX/2){
+                        }else if(bubbleToWaveCenter < bubbleField.waveRadius + particle.radius || bubbleToWaveCenter >= bubbleField.waveRadius + particle.radius + particle.radius/2){
                             // Outside the band near the lower circle, the speed is set back to the
-                            // spawn speed kept in alpha.
-                            particle.minRadius = particle.alpha ;
+                            // spawn speed.
+                            particle.speed = particle.spawnSpeed ;
                         // 气泡刚离开底部圆
-                        }else if(ballToBubbleCenter >= bubbleField.alpha + particle.speedX && ballToBubbleCenter < bubbleField.alpha + particle.speedX + particle.speedX/2){
+                        }else if(bubbleToWaveCenter >= bubbleField.waveRadius + particle.radius && bubbleToWaveCenter < bubbleField.waveRadius + particle.radius + particle.radius/2){
                             // Within half a radius of leaving the lower circle, the bubble is
                             // drawn joined to it. The bridge uses a third of the radius.
-                            float chainR = particle.speedX / 3;
-                            if(particle.minRadius > (bubbleField.minSpeedY + bubbleField.maxSpeedY)/2){
-                                // The slowdown factor here is 1 - drift², applied only above the
+                            float chainR = particle.radius / 3;
+                            if(particle.speed > (bubbleField.minSpeedY + bubbleField.maxSpeedY)/2){
+                                // The slowdown factor here is 1 - slowdown², applied only above the
                                 // midpoint of minSpeedY and maxSpeedY.
-                                particle.minRadius *= (1 - bubbleField.drift*bubbleField.drift) ;  //速度减小
+                                particle.speed *= (1 - bubbleField.slowdown*bubbleField.slowdown) ;  //速度减小
                             }
                             // 计算角度
-                            double angleV = Math.atan2( bubbleField.rotation - particle.angle, bubbleField.friction - particle.maxRadius );
+                            double angleV = Math.atan2( bubbleField.waveCenterY - particle.y, bubbleField.waveCenterX - particle.x );
                             // 角度为正时取补角
                             if(angleV > 0){
                                 // A positive angle is mirrored to 180° minus that angle, so the
@@ -223,22 +220,22 @@ public class HwChargingView extends View {
                                 angleV = DisplayUtils.toRadians(180 - DisplayUtils.toDegrees(angleV));
                             }
                             double angleR = DisplayUtils.toDegrees(angleV);
-                            double anphaTangent = DisplayUtils.polarY(particle.speedX /2,angleV);
-                            double anphaTangentAndSpeedRate = anphaTangent /particle.minRadius;
-                            double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.polarY(ballToBubbleCenter - bubbleField.alpha  - particle.speedX, angleV) / anphaTangent ;
+                            double anphaTangent = DisplayUtils.polarY(particle.radius /2,angleV);
+                            double anphaTangentAndSpeedRate = anphaTangent /particle.speed;
+                            double distanceZoomRate = anphaTangentAndSpeedRate * DisplayUtils.polarY(bubbleToWaveCenter - bubbleField.waveRadius  - particle.radius, angleV) / anphaTangent ;
 
-                            bubbleField.points[3].x = (float) (bubbleField.friction + DisplayUtils.polarX(bubbleField.alpha, angleV));
-                            bubbleField.points[3].y = (float) (bubbleField.rotation - DisplayUtils.polarY(bubbleField.alpha, angleV));
-                            double ra = particle.speedX - chainR * distanceZoomRate /anphaTangentAndSpeedRate;
-                            double raZoom =  Math.sqrt(Math.pow(bubbleField.alpha,2) - Math.pow(ra,2));
-                            PointF[] vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, raZoom,  ra,false);
+                            bubbleField.points[3].x = (float) (bubbleField.waveCenterX + DisplayUtils.polarX(bubbleField.waveRadius, angleV));
+                            bubbleField.points[3].y = (float) (bubbleField.waveCenterY - DisplayUtils.polarY(bubbleField.waveRadius, angleV));
+                            double ra = particle.radius - chainR * distanceZoomRate /anphaTangentAndSpeedRate;
+                            double raZoom =  Math.sqrt(Math.pow(bubbleField.waveRadius,2) - Math.pow(ra,2));
+                            PointF[] vPoint = DisplayUtils.symmetricPoints(bubbleField.waveCenterX,(float)bubbleField.waveCenterY, angleR, raZoom,  ra,false);
                             bubbleField.points[4] = vPoint[0];
                             bubbleField.points[2] = vPoint[1];
-                            double raLower = (float)(particle.speedX - particle.speedX * distanceZoomRate/(2 * anphaTangentAndSpeedRate)) ;
-                            vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, ballToBubbleCenter - Math.sqrt(Math.pow(particle.speedX,2) - Math.pow(raLower,2)),  raLower, false);
+                            double raLower = (float)(particle.radius - particle.radius * distanceZoomRate/(2 * anphaTangentAndSpeedRate)) ;
+                            vPoint = DisplayUtils.symmetricPoints(bubbleField.waveCenterX,(float)bubbleField.waveCenterY, angleR, bubbleToWaveCenter - Math.sqrt(Math.pow(particle.radius,2) - Math.pow(raLower,2)),  raLower, false);
                             bubbleField.points[6] = vPoint[0];
                             bubbleField.points[0] = vPoint[1];
-                            vPoint = DisplayUtils.symmetricPoints(bubbleField.friction,(float)bubbleField.rotation, angleR, Interpolation.interpolateDouble(ballToBubbleCenter - bubbleField.alpha, particle.speedX, 0.5519150495529175, bubbleField.alpha),  ra * 0.5519150495529175, false);
+                            vPoint = DisplayUtils.symmetricPoints(bubbleField.waveCenterX,(float)bubbleField.waveCenterY, angleR, Interpolation.interpolateDouble(bubbleToWaveCenter - bubbleField.waveRadius, particle.radius, 0.5519150495529175, bubbleField.waveRadius),  ra * 0.5519150495529175, false);
                             bubbleField.points[5] = vPoint[0];
                             bubbleField.points[1] = vPoint[1];
                             DisplayUtils.buildCurve(particlePath, bubbleField.points, bubbleField.lineSmoothness);
@@ -262,19 +259,19 @@ public class HwChargingView extends View {
                     petal.strokePath.addPath(petal.fillPath);
                     petal.advance();
                     DisplayUtils.buildCurve(petal.strokePath, petal.controlPoints, petal.lineSmoothness);
-                    // startRadius moves back and forth by petal.color per frame. It rises up to
-                    // lineWidth, then falls to half of (baseRadius + lineWidth).
-                    if(!petal.clockwise ){
-                        if(petal.startRadius < petal.lineWidth){
-                            petal.startRadius += petal.color;
+                    // alpha moves back and forth by petal.alphaStep per frame. It rises up to
+                    // maxAlpha, then falls to half of (baseAlpha + maxAlpha).
+                    if(!petal.fading ){
+                        if(petal.alpha < petal.maxAlpha){
+                            petal.alpha += petal.alphaStep;
                         }else{
-                            petal.clockwise = true;
+                            petal.fading = true;
                         }
                     }else{
-                        if(petal.startRadius < (petal.baseRadius + petal.lineWidth)/2){
-                            petal.clockwise = false;
+                        if(petal.alpha < (petal.baseAlpha + petal.maxAlpha)/2){
+                            petal.fading = false;
                         }else{
-                            petal.startRadius -= petal.color;
+                            petal.alpha -= petal.alphaStep;
                         }
                     }
                 }
@@ -305,12 +302,12 @@ public class HwChargingView extends View {
         // This keeps the screen on for as long as the view is visible.
         this.setKeepScreenOn(true);
         // 转换dp为px
-        sizeDp = DisplayUtils.dpToPx(context, sizeDp);
-        angleStep = DisplayUtils.dpToPx(context, angleStep);
-        spacingDp = DisplayUtils.dpToPx(context, spacingDp);
-        bubbleMargin = DisplayUtils.dpToPx(context, bubbleMargin);
+        waveRadius = DisplayUtils.dpToPx(context, waveRadius);
         ringRadius = DisplayUtils.dpToPx(context, ringRadius);
-        strokeWidthDp = DisplayUtils.dpToPx(context, strokeWidthDp);
+        petalMinOffset = DisplayUtils.dpToPx(context, petalMinOffset);
+        petalMaxOffset = DisplayUtils.dpToPx(context, petalMaxOffset);
+        bubbleMinRadius = DisplayUtils.dpToPx(context, bubbleMinRadius);
+        bubbleMaxRadius = DisplayUtils.dpToPx(context, bubbleMaxRadius);
         // 计算角度
         float sweepAngle = sweepRatio * 360.0F;
         double rotationAngle = DisplayUtils.toRadians(sweepAngle / 2.0F);
@@ -367,37 +364,37 @@ public class HwChargingView extends View {
             for(int j=0 ; j<rotatingRing.petals.size() ; j++){
                 Petal petal = rotatingRing.petals.get(j);
                 // 更新旋转角度
-                if(petal.wobble == 0){
-                    if((Math.abs(petal.scale-petal.rotation) < petal.baseLength )){
-                        petal.wobble = petal.outerRadius - petal.baseLength ;
-                        // Taking scale modulo 360 before adding keeps the rotation angle bounded.
-                        petal.scale = petal.scale%360 + petal.outerRadius ;
-                        petal.visible = true;
+                if(petal.lead == 0){
+                    if((Math.abs(petal.rotation-petal.surgeAngle) < petal.speed )){
+                        petal.lead = petal.fastSpeed - petal.speed ;
+                        // Taking rotation modulo 360 before adding keeps the rotation angle bounded.
+                        petal.rotation = petal.rotation%360 + petal.fastSpeed ;
+                        petal.surging = true;
                     }else{
-                        petal.scale = petal.scale%360 + petal.baseLength;
+                        petal.rotation = petal.rotation%360 + petal.speed;
                     }
                 }else{
-                    if(petal.visible){
-                        // wobble tracks how far the petal has run ahead of the baseLength pace.
-                        // Past duration it slows to innerRadius, paying back baseLength -
-                        // innerRadius each frame.
-                        if(petal.outerRadius - petal.baseLength + petal.wobble > petal.duration){
-                            petal.wobble = petal.wobble - (petal.baseLength-petal.innerRadius);
-                            petal.scale = petal.scale%360 + petal.innerRadius;
-                            petal.visible = false;
+                    if(petal.surging){
+                        // lead tracks how far the petal has run ahead of the speed pace.
+                        // Past maxLead it slows to slowSpeed, paying back speed -
+                        // slowSpeed each frame.
+                        if(petal.fastSpeed - petal.speed + petal.lead > petal.maxLead){
+                            petal.lead = petal.lead - (petal.speed-petal.slowSpeed);
+                            petal.rotation = petal.rotation%360 + petal.slowSpeed;
+                            petal.surging = false;
                         }else{
-                            petal.wobble = petal.wobble + petal.outerRadius - petal.baseLength;
-                            petal.scale = petal.scale%360 + petal.outerRadius;
+                            petal.lead = petal.lead + petal.fastSpeed - petal.speed;
+                            petal.rotation = petal.rotation%360 + petal.fastSpeed;
                         }
                     }else{
-                        // When the next payback would make wobble negative, it is cleared and the
-                        // petal returns to the baseLength pace.
-                        if((petal.wobble - (petal.baseLength-petal.innerRadius) ) < 0){
-                            petal.wobble = 0;
-                            petal.scale = petal.scale%360 + petal.baseLength;
+                        // When the next payback would make lead negative, it is cleared and the
+                        // petal returns to the speed pace.
+                        if((petal.lead - (petal.speed-petal.slowSpeed) ) < 0){
+                            petal.lead = 0;
+                            petal.rotation = petal.rotation%360 + petal.speed;
                         }else{
-                            petal.wobble = petal.wobble - (petal.baseLength-petal.innerRadius) ;
-                            petal.scale = petal.scale%360 + petal.innerRadius;
+                            petal.lead = petal.lead - (petal.speed-petal.slowSpeed) ;
+                            petal.rotation = petal.rotation%360 + petal.slowSpeed;
                         }
                     }
                 }
@@ -405,7 +402,7 @@ public class HwChargingView extends View {
                 // save/restore keeps this petal's rotation from affecting later petals, the
                 // bubbles and the wave.
                 canvas.save();
-                canvas.rotate(petal.scale, petal.centerX, petal.centerY);
+                canvas.rotate(petal.rotation, petal.centerX, petal.centerY);
                 canvas.drawPath( petal.strokePath, paint );
                 canvas.restore();
             }
@@ -416,8 +413,8 @@ public class HwChargingView extends View {
             Paint paint = this.fillPaint;
             for(int i=0 ; i<bubbleField.particles.size() ; i++){
                 Bubble particle = bubbleField.particles.get(i);
-                // count holds the colour picked when the bubble was spawned.
-                paint.setColor(particle.count);
+                // the colour picked when the bubble was spawned
+                paint.setColor(particle.color);
                 Path path = bubbleField.paths.get(particle);
                 // A bubble added this frame may not have a cached path yet, so it is skipped until
                 // one exists.
@@ -434,7 +431,7 @@ public class HwChargingView extends View {
         // 绘制中心波形
         if (centerWave != null) {
             Paint paint = this.fillPaint;
-            paint.setColor(centerWave.sides);
+            paint.setColor(centerWave.color);
             canvas.drawPath(centerWave.path, paint);
         }
     }

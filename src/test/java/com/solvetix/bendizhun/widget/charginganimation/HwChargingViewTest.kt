@@ -43,11 +43,11 @@ class HwChargingViewTest {
         activity.setContentView(view, ViewGroup.LayoutParams(300, 600))
         frames(1)
         val ring = view.rotatingRing
-        assertEquals(view.frameStep, ring.petals.size)
+        assertEquals(view.petalCount, ring.petals.size)
         assertNotNull(view.bubbleField)
         // the wave is the top of a circle whose centre lies below the bottom edge
         val bottom = render(view)
-        assertEquals(view.mode and 0xffffff, bottom.getPixel(150, 596) and 0xffffff)
+        assertEquals(view.color and 0xffffff, bottom.getPixel(150, 596) and 0xffffff)
         view.requestLayout()
         frames(1)
         assertSame(ring, view.rotatingRing)
@@ -55,11 +55,11 @@ class HwChargingViewTest {
         var rose = false
         var merged = false
         repeat(500) {
-            val heights = view.bubbleField.particles.associateWith { it.angle }
+            val heights = view.bubbleField.particles.associateWith { it.y }
             frames(1)
             for (bubble in view.bubbleField.particles) {
-                if ((heights[bubble] ?: Float.MAX_VALUE) > bubble.angle) rose = true
-                if (bubble.active) merged = true
+                if ((heights[bubble] ?: Float.MAX_VALUE) > bubble.y) rose = true
+                if (bubble.merging) merged = true
             }
         }
         assertTrue(rose)
@@ -72,21 +72,21 @@ class HwChargingViewTest {
         val parent = view.parent as ViewGroup
         parent.removeView(view)
         frames(1)
-        val frozen = view.bubbleField.particles.map { it.angle }
+        val frozen = view.bubbleField.particles.map { it.y }
         frames(60)
-        assertEquals(frozen, view.bubbleField.particles.map { it.angle })
+        assertEquals(frozen, view.bubbleField.particles.map { it.y })
         // attached again, it goes on
         parent.addView(view, ViewGroup.LayoutParams(300, 600))
         frames(60)
-        assertNotEquals(frozen, view.bubbleField.particles.map { it.angle })
+        assertNotEquals(frozen, view.bubbleField.particles.map { it.y })
     }
 
     @Test
     fun aPetalKeepsItsBoundsAndPulsesBackFromHalfItsProgress() {
         val petal = Petal(Petal.PetalBuilder().apply {
-            baseRadius = 100; lineWidth = 200; maxProgress = 10f; step = 2f; thickness = 0.2f; baseLength = 100f
+            baseAlpha = 100; maxAlpha = 200; maxProgress = 10f; step = 2f; speedSpread = 0.2f; speed = 100f
         })
-        assertEquals(100 to 200, petal.baseRadius to petal.lineWidth)
+        assertEquals(100 to 200, petal.baseAlpha to petal.maxAlpha)
         // up by 2 to 10, down by 1 to 5, then up again
         val seen = List(20) { petal.advance(); petal.progress }
         assertEquals(listOf(2f, 4f, 6f, 8f, 10f, 10f, 9f, 8f, 7f, 6f, 5f, 7f), seen.take(12))
