@@ -64,23 +64,21 @@ public class DriverProgress extends View {
 
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            // The numbers are indices into the DriverProgress styleable array, so each branch
-            // follows that array's attribute order.
-            if (attr == 5) {
+            if (attr == R.styleable.DriverProgress_panelRadius) {
                 panelRadius = a.getDimensionPixelSize(attr, DisplayUtils.dp2px(getContext(),150));
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.DriverProgress_panelWidth) {
                 panelWidth = a.getDimensionPixelSize(attr, DisplayUtils.dp2px(getContext(),90));
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.DriverProgress_panelDensity) {
                 panelDensity = a.getInt(attr, 10);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.DriverProgress_dotRadius) {
                 dotRadius = a.getDimensionPixelSize(attr,DisplayUtils.dp2px(getContext(), 3));
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.DriverProgress_progress) {
                 progress = a.getInt(attr, 50);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.DriverProgress_maxProgress) {
                 maxProgress = a.getInt(attr, 100);
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.DriverProgress_indicatorRadius) {
                 indicatorRadius = a.getDimensionPixelOffset(attr,DisplayUtils.dp2px(getContext(), 10));
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.DriverProgress_touchEnabled) {
                 touchEnabled = a.getBoolean(attr, true);
             }
         }
@@ -109,10 +107,10 @@ public class DriverProgress extends View {
         canvas.drawArc(rectf, 180, 180, false, paint);
         // Sweep in degrees. 50 of 100 gives 90°, half of the top semicircle. A progress above
         // maxProgress sweeps past 180°.
-        int rate = (int) ((progress / maxProgress) * 180);
+        int sweep = (int) ((progress / maxProgress) * 180);
         paint.setColor(ContextCompat.getColor(context, R.color.panel_progress_blue));
         /* 进度条 */
-        canvas.drawArc(rectf, 180, rate, false, paint);
+        canvas.drawArc(rectf, 180, sweep, false, paint);
 
         /* 画光点 */
         paint.setColor(ContextCompat.getColor(context,R.color.white));
@@ -145,17 +143,17 @@ public class DriverProgress extends View {
         canvas.drawCircle(centerX,centerY,indicatorRadius,paint);
 
         // Angle in radians. At 0 the pointer aims left, and at PI it aims right.
-        float realRate = (float) (progress / maxProgress * Math.PI);
+        float pointerAngle = (float) (progress / maxProgress * Math.PI);
         // The tip sits four indicator radii from the centre.
-        float mixX = (float) (centerX - indicatorRadius * Math.cos(realRate) * 4);
-        float mixY = (float) (centerY - indicatorRadius * Math.sin(realRate) * 4);
+        float tipX = (float) (centerX - indicatorRadius * Math.cos(pointerAngle) * 4);
+        float tipY = (float) (centerY - indicatorRadius * Math.sin(pointerAngle) * 4);
 
         Path p = new Path();
-        p.moveTo((float) (centerX - indicatorRadius * Math.sin(realRate)),
-                (float) (centerY + indicatorRadius * Math.cos(realRate)));
-        p.lineTo((float) TrigHelper.sinOffset(realRate,indicatorRadius, centerX),
-                (float) (centerY - indicatorRadius * Math.cos(realRate)));
-        p.lineTo(mixX,mixY);
+        p.moveTo((float) (centerX - indicatorRadius * Math.sin(pointerAngle)),
+                (float) (centerY + indicatorRadius * Math.cos(pointerAngle)));
+        p.lineTo((float) TrigHelper.sinOffset(pointerAngle,indicatorRadius, centerX),
+                (float) (centerY - indicatorRadius * Math.cos(pointerAngle)));
+        p.lineTo(tipX,tipY);
         p.close();
 
         canvas.drawPath(p, paint);
