@@ -112,7 +112,7 @@ public class CollectorsTest {
         assertEquals("a", anr.getJSONObject("custom").getString("from_app"));
         assertEquals("1.2.0", anr.getJSONObject("header").getString("version_name"));
 
-        JSONObject custom = new JavaCrashInfoBuilder(context, tracker, battery).fillCrashInfo(null).json;
+        JSONObject custom = new CustomJavaCollector(context, tracker, battery).fillCrashInfo(null).json;
         assertEquals("0", custom.getJSONObject("header").getString("device_id"));
     }
 

@@ -70,7 +70,7 @@ public class ReportUploadTest {
 
     @Test
     public void customReportIsPostedToTheCrashAddress() throws Exception {
-        new CustomReportThread("user data").run();
+        new CustomReportTask("user data").run();
         JSONObject report = next("/apm/collect/crash");
         assertEquals("user data", report.getString("data"));
         assertEquals(1, report.getInt("userdefine"));

@@ -14,7 +14,7 @@ import crash.collector.AnrCollector;
 import crash.collector.BatteryInfo;
 import crash.collector.CrashInfoBuilder;
 import crash.collector.JavaCrashCollector;
-import crash.collector.JavaCrashInfoBuilder;
+import crash.collector.CustomJavaCollector;
 import sdk.crash.npth.core.model.ReportParams;
 
 public class CrashCollector {
@@ -40,7 +40,7 @@ public class CrashCollector {
         Context context = AppInit.appContext;
         CrashInfoBuilder builder = key == RequestKey.ANR ? new AnrCollector(context, tracker, battery)
                 : key == RequestKey.JAVA ? new JavaCrashCollector(context, tracker, battery)
-                : new JavaCrashInfoBuilder(context, tracker, battery);
+                : new CustomJavaCollector(context, tracker, battery);
         CrashBody body = new CrashBody();
         body.json = params.json;
         try {

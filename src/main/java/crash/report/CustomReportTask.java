@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Sends caller-supplied data as a user-defined CUSTOM_JAVA report. The upload runs on its own
  * thread, not on the pool thread.
  */
-public final class CustomReportThread extends PriorityTask {
+public final class CustomReportTask extends PriorityTask {
 
     public final String reportData;
 
-    public CustomReportThread(String str) {
+    public CustomReportTask(String str) {
         this.reportData = str;
     }
 

@@ -8,12 +8,12 @@ import app.network.request.core.entity.CrashHeader;
 import android.content.Context;
 
 @Deprecated
-public class JavaCrashInfoBuilder extends CrashInfoBuilder {
+public class CustomJavaCollector extends CrashInfoBuilder {
 
     /**
      * Reports under RequestKey.CUSTOM_JAVA.
      */
-    public JavaCrashInfoBuilder(Context context, ActivityTracker tracker, BatteryInfo battery) {
+    public CustomJavaCollector(Context context, ActivityTracker tracker, BatteryInfo battery) {
         super(RequestKey.CUSTOM_JAVA, context, tracker, battery);
     }
 
