@@ -19,18 +19,18 @@ public class AnrCollector extends CrashInfoBuilder {
     }
 
     @Override
-    public CrashBody fillCrashInfo(CrashBody crashLog) {
-        CrashBody json = super.fillCrashInfo(crashLog);
+    public CrashBody fillCrashInfo(CrashBody crashBody) {
+        CrashBody body = super.fillCrashInfo(crashBody);
 
-        CrashHeader extras = CrashHeader.create(context);
-        extras.setCommonParams(appInfo.getCommonInfo());
-        extras.setCustomInfo(appInfo.getCustomInfo());
-        extras.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
-        json.setHeader(extras);
+        CrashHeader header = CrashHeader.create(context);
+        header.setCommonParams(appInfo.getCommonInfo());
+        header.setCustomInfo(appInfo.getCustomInfo());
+        header.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
+        body.setHeader(header);
 
         // Adds the name of the current process before custom data is attached.
-        json.put("process_name", ProcessUtils.getProcessName(context));
-        CrashDataUtils.attachCustomData(json, extras, config);
-        return json;
+        body.put("process_name", ProcessUtils.getProcessName(context));
+        CrashDataUtils.attachCustomData(body, header, requestKey);
+        return body;
     }
 }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public abstract class CrashInfoBuilder {
 
-    public RequestKey config;
+    public RequestKey requestKey;
 
     public Context context;
     public ActivityTracker tracker;
@@ -51,8 +51,8 @@ public abstract class CrashInfoBuilder {
     public BatteryInfo battery;
 
     public CrashInfoBuilder(
-            RequestKey builderConfig, Context context, ActivityTracker tracker, BatteryInfo battery) {
-        this.config = builderConfig;
+            RequestKey requestKey, Context context, ActivityTracker tracker, BatteryInfo battery) {
+        this.requestKey = requestKey;
         this.context = context;
         this.tracker = tracker;
         this.battery = battery;
@@ -205,8 +205,6 @@ public abstract class CrashInfoBuilder {
             crashInfo.put("patch_info", patchInfoArray);
         }
 
-        // This local shadows the field with the same value.
-        Context context = this.context;
         JSONObject storage = new JSONObject();
         // Each storage figure defaults to 0 when reading fails, so every key is always present.
         try {
@@ -281,24 +279,24 @@ public abstract class CrashInfoBuilder {
         }
         crashInfo.put("storage", storage);
 
-        int pLines = AppInit.eventLogger.logcatLines;
-        int pLevel = AppInit.eventLogger.logLevel;
-        CopyOnWriteArrayList<String> res = new CopyOnWriteArrayList<>();
+        int logcatLines = AppInit.eventLogger.logcatLines;
+        int logLevel = AppInit.eventLogger.logLevel;
+        CopyOnWriteArrayList<String> logLines = new CopyOnWriteArrayList<>();
 
         String[] logArgs = {"*:V", "*:D", "*:I", "*:W", "*:E", "*:F"};
 
         // Out-of-range levels fall back to "*:V"; with defaults of 512 lines and level 1 the
         // command is logcat -t 512 *:D, which prints the latest lines and exits.
-        String[] cmds = {"logcat", "-t", String.valueOf(pLines), (pLevel < 0 || pLevel >= logArgs.length) ? "*:V" : logArgs[pLevel]};
+        String[] command = {"logcat", "-t", String.valueOf(logcatLines), (logLevel < 0 || logLevel >= logArgs.length) ? "*:V" : logArgs[logLevel]};
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(cmds);
+            process = Runtime.getRuntime().exec(command);
             // Output and error streams both feed the same list, so neither pipe can fill and stall
             // logcat; the list tolerates concurrent adds.
-            LogcatReader errout = new LogcatReader(process.getInputStream(), res);
-            errout.start();
-            LogcatReader outin = new LogcatReader(process.getErrorStream(), res);
-            outin.start();
+            LogcatReader stdoutReader = new LogcatReader(process.getInputStream(), logLines);
+            stdoutReader.start();
+            LogcatReader stderrReader = new LogcatReader(process.getErrorStream(), logLines);
+            stderrReader.start();
 
             // The timer bounds the run at 3000 ms on every API level, since waitFor below API 26
             // has no timeout.
@@ -312,8 +310,8 @@ public abstract class CrashInfoBuilder {
             }
             // Both pipes close once logcat has exited or been destroyed, so the readers finish
             // with every line it printed.
-            errout.join();
-            outin.join();
+            stdoutReader.join();
+            stderrReader.join();
         } catch (Throwable e) {
             k.zw(e);
         } finally {
@@ -324,11 +322,11 @@ public abstract class CrashInfoBuilder {
         }
         // Only lines already in the list when this loop starts are copied; later lines are not
         // reported.
-        JSONArray res2 = new JSONArray();
-        for (String log : res) {
-            res2.put(log);
+        JSONArray logcat = new JSONArray();
+        for (String log : logLines) {
+            logcat.put(log);
         }
-        crashInfo.put("logcat", res2);
+        crashInfo.put("logcat", logcat);
 
         //会话ID
         String sessionID = appInfo.getSessionId();
@@ -356,15 +354,15 @@ public abstract class CrashInfoBuilder {
             crashInfo.put("filters", obj);
         }
 
-        // 克里希UUID
+        // 崩溃UUID
         crashInfo.put("crash_uuid", UUID.randomUUID().toString());
 
         // 自定义Custom， 需要从HeaderProvider中收集
-        List<HeaderProvider> callbacks = AppInit.deviceInfo.callbacksByKey.get(config);
+        List<HeaderProvider> callbacks = AppInit.deviceInfo.callbacksByKey.get(requestKey);
         if (callbacks != null) {
             JSONObject obj = new JSONObject();
             for (HeaderProvider callback : callbacks) {
-                Map<String, ?> customs = callback.getHeaders(config);
+                Map<String, ?> customs = callback.getHeaders(requestKey);
                 if (customs != null) {
                     try {
                         Set<String> customKeys = customs.keySet();

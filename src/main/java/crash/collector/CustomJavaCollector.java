@@ -21,12 +21,12 @@ public class CustomJavaCollector extends CrashInfoBuilder {
     public CrashBody fillCrashInfo(CrashBody crashInfo) {
         // Common fields first, then a header holding session, device id and common info; a null body
         // gets created by the base.
-        CrashBody result = super.fillCrashInfo(crashInfo);
-        CrashHeader builder = CrashHeader.create(this.context);
-        builder.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
-        builder.setDeviceId(AppInit.getCrashHandler().getDeviceId());
-        builder.setCommonParams(appInfo.getCommonInfo());
-        result.setHeader(builder);
-        return result;
+        CrashBody body = super.fillCrashInfo(crashInfo);
+        CrashHeader header = CrashHeader.create(this.context);
+        header.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
+        header.setDeviceId(AppInit.getCrashHandler().getDeviceId());
+        header.setCommonParams(appInfo.getCommonInfo());
+        body.setHeader(header);
+        return body;
     }
 }

@@ -21,41 +21,41 @@ public class JavaCrashCollector extends CrashInfoBuilder {
     }
 
     @Override
-    public CrashBody fillCrashInfo(CrashBody crashLog) {
-        CrashBody json = super.fillCrashInfo(crashLog);
-        json.put("app_count", 1);
-        json.put("magic_tag", "ss_app_log");
-        Map<String, Object> header = appInfo.getCommonInfo();
-        // The header key "app_version" is reported as "crash_version", and "version_name" becomes
+    public CrashBody fillCrashInfo(CrashBody crashBody) {
+        CrashBody body = super.fillCrashInfo(crashBody);
+        body.put("app_count", 1);
+        body.put("magic_tag", "ss_app_log");
+        Map<String, Object> commonInfo = appInfo.getCommonInfo();
+        // The common info key "app_version" is reported as "crash_version", and "version_name" becomes
         // the report's "app_version"; missing keys are skipped.
-        if (header.containsKey("app_version")) {
-            json.put("crash_version", header.get("app_version"));
+        if (commonInfo.containsKey("app_version")) {
+            body.put("crash_version", commonInfo.get("app_version"));
         }
-        if (header.containsKey("version_name")) {
-            json.put("app_version", header.get("version_name"));
+        if (commonInfo.containsKey("version_name")) {
+            body.put("app_version", commonInfo.get("version_name"));
         }
         // Version codes are stored as numbers when they parse, otherwise as the raw value
-        if (header.containsKey("version_code")) {
+        if (commonInfo.containsKey("version_code")) {
             // A key present with a null value also throws here, so the catch stores null.
             try {
-                json.put("crash_version_code", Integer.parseInt(header.get("version_code").toString()));
+                body.put("crash_version_code", Integer.parseInt(commonInfo.get("version_code").toString()));
             } catch (Exception e) {
-                json.put("crash_version_code", header.get("version_code"));
+                body.put("crash_version_code", commonInfo.get("version_code"));
             }
         }
-        if (header.containsKey("update_version_code")) {
+        if (commonInfo.containsKey("update_version_code")) {
             try {
-                json.put("crash_update_version_code", Integer.parseInt(header.get("update_version_code").toString()));
+                body.put("crash_update_version_code", Integer.parseInt(commonInfo.get("update_version_code").toString()));
             } catch (Exception e) {
-                json.put("crash_update_version_code", header.get("update_version_code"));
+                body.put("crash_update_version_code", commonInfo.get("update_version_code"));
             }
         }
-        CrashHeader extras = CrashHeader.create(context);
-        extras.setCommonParams(appInfo.getCommonInfo());
-        extras.setCustomInfo(appInfo.getCustomInfo());
-        extras.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
-        json.setHeader(extras);
-        CrashDataUtils.attachCustomData(json, extras, config);
-        return json;
+        CrashHeader header = CrashHeader.create(context);
+        header.setCommonParams(appInfo.getCommonInfo());
+        header.setCustomInfo(appInfo.getCustomInfo());
+        header.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
+        body.setHeader(header);
+        CrashDataUtils.attachCustomData(body, header, requestKey);
+        return body;
     }
 }

@@ -26,14 +26,13 @@ import org.json.JSONObject;
 public class CrashReporter {
   public Context context;
 
-  public CrashReporter(Context ctx) {
-    this.context = ctx;
+  public CrashReporter(Context context) {
+    this.context = context;
   }
 
   public void reportJavaCrash(long crashTime, Thread crashThread, Throwable throwable) {
     // 1. collect info.
     RequestKey requestKey = RequestKey.JAVA;
-    Context ctx = context;
     ReportParams crashInfo = null;
     // A crashTime of 0 means the caller had no time, so the current wall-clock time is used.
     if (crashTime == 0) {
@@ -43,9 +42,7 @@ public class CrashReporter {
     params.put("isJava", 1);
     params.put("event_type", "java_crash");
     params.put("timestamp", System.currentTimeMillis());
-    String data;
-    data = AppUtils.stackTraceToString(throwable);
-    params.put("data", data);
+    params.put("data", AppUtils.stackTraceToString(throwable));
     // look for an OutOfMemoryError in the first levels of the cause chain
     boolean oom = false;
     if (throwable != null) {
@@ -73,33 +70,33 @@ public class CrashReporter {
     }
     params.put("isOOM", oom);
     params.put("crash_time", crashTime);
-    params.put("process_name", ProcessUtils.getProcessName(ctx));
-    String processName = ProcessUtils.getProcessName(ctx);
+    params.put("process_name", ProcessUtils.getProcessName(context));
+    String processName = ProcessUtils.getProcessName(context);
     // Only a name with no ":" that equals the package name or the declared application process
     // name counts as the main process. For example, "pkg:push" is remote.
     boolean isMainProcess = processName != null && !processName.contains(":")
-        && (processName.equals(ctx.getPackageName())
-            || processName.equals(ctx.getApplicationInfo().processName));
+        && (processName.equals(context.getPackageName())
+            || processName.equals(context.getApplicationInfo().processName));
     if (!isMainProcess) {
       params.put("remote_process", 1);
     }
-    JSONObject jsonObject = params.json;
+    JSONObject reportJson = params.json;
     // Extra device and process info is best effort. A failure leaves whatever was added so far and
     // reporting goes on.
     try {
-      ProcessUtils.addBasicInfo(jsonObject);
-      ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
+      ProcessUtils.addBasicInfo(reportJson);
+      ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       if (am != null) {
-        ProcessUtils.addMemoryInfo(jsonObject, am);
+        ProcessUtils.addMemoryInfo(reportJson, am);
       }
-      ProcessUtils.addProcessInfo(jsonObject, am);
+      ProcessUtils.addProcessInfo(reportJson, am);
     } catch (Throwable e2) {
     }
     String crashThreadName = crashThread == null ? null : crashThread.getName();
     if (crashThreadName != null) {
       params.put("crash_thread_name", crashThreadName);
     }
-    JSONObject jsonObject1 = null;
+    JSONObject threadStacks = null;
     try {
       Map<Thread, StackTraceElement[]> allStackTraces = Thread.getAllStackTraces();
       JSONObject allThreadTrace = new JSONObject();
@@ -110,27 +107,27 @@ public class CrashReporter {
           JSONObject thread = new JSONObject();
           Thread t = entry.getKey();
           // filter threads
-          boolean b = ThreadFilter.names.contains(t.getName());
-          if (!b) {
+          boolean skipped = ThreadFilter.names.contains(t.getName());
+          if (!skipped) {
             for (String filterName : ThreadFilter.names) {
               if (!TextUtils.isEmpty(t.getName()) && t.getName().startsWith(filterName)) {
-                b = true;
+                skipped = true;
                 break;
               }
             }
           }
 
           // filter crashThreadName
-          if (!b) {
+          if (!skipped) {
             // Threads whose name equals, starts with or ends with the crashing thread's name are
             // left out too.
             if (crashThreadName != null
                 && (crashThreadName.equals(t.getName()) || t.getName().startsWith(crashThreadName) || t.getName().endsWith(crashThreadName))) {
-              b = true;
+              skipped = true;
             }
           }
 
-          if (b) {
+          if (skipped) {
             continue;
           }
           boolean hasStack = true;
@@ -151,15 +148,15 @@ public class CrashReporter {
           }
         }
         allThreadTrace.put("thread_stacks", threads);
-        jsonObject1 = allThreadTrace;
+        threadStacks = allThreadTrace;
       }
     } catch (Throwable e1) {
     }
 
     // Stays null when Thread.getAllStackTraces returned null or building the stacks threw.
-    params.put("all_thread_stacks", jsonObject1);
+    params.put("all_thread_stacks", threadStacks);
     // The crash is marked before collection and writing, so the mark exists even if they fail.
-    ReportWriter.markCrash(ctx, requestKey.tag, Thread.currentThread().getName());
+    ReportWriter.markCrash(context, requestKey.tag, Thread.currentThread().getName());
     crashInfo = CrashCollector.getInstance().collect(requestKey, params);
 
     // 2. write the report to the crash log directory.
@@ -168,11 +165,11 @@ public class CrashReporter {
     if (crashJson != null && crashJson.length() > 0) {
       try {
         AppInit.sessionTracker.prepare();
-        String reportKey = AppInit.eventLogger.crashUrl;
+        String crashUrl = AppInit.eventLogger.crashUrl;
         // System.nanoTime keeps file names distinct within the process. The ".npth" suffix is what
         // NpthFileFilter accepts.
         ReportWriter.writeReport(AppUtils.getCrashLogDir(uploader.context),
-            String.format("java_%s.npth", String.valueOf(System.nanoTime())), reportKey, crashJson, true);
+            String.format("java_%s.npth", System.nanoTime()), crashUrl, crashJson, true);
       } catch (Throwable e3) {
       }
     }

@@ -19,8 +19,8 @@ public final class CustomReportTask extends PriorityTask {
 
     public final String reportData;
 
-    public CustomReportTask(String str) {
-        this.reportData = str;
+    public CustomReportTask(String data) {
+        this.reportData = data;
     }
 
     @Override
@@ -30,15 +30,14 @@ public final class CustomReportTask extends PriorityTask {
             ReportParams reportParams = new ReportParams();
             reportParams.put("data", this.reportData);
             reportParams.put("userdefine", 1);
-            ReportParams collect = CrashCollector.getInstance().collect(RequestKey.CUSTOM_JAVA, reportParams);
-            if (collect != null) {
-                ReportUploader temp = ReportUploader.getInstance();
-                JSONObject json = collect.json;
+            ReportParams report = CrashCollector.getInstance().collect(RequestKey.CUSTOM_JAVA, reportParams);
+            if (report != null) {
+                ReportUploader uploader = ReportUploader.getInstance();
+                JSONObject json = report.json;
                 // A null or empty collected JSON starts no upload.
                 if (json != null && json.length() != 0) {
-                    UploadTask task = new UploadTask(temp, json);
-                    final String str = "hreadExecutor";
-                    new u(task, str).start();
+                    UploadTask task = new UploadTask(uploader, json);
+                    new u(task, "hreadExecutor").start();
                 }
             }
         } catch (Throwable unused) {

@@ -8,11 +8,11 @@ public class BitFlags {
   /**
    * Sets the given bits in {@link #flags}, giving up after five failed attempts.
    */
-  public static void addFlags(long l){
+  public static void addFlags(long bits){
     for (int i = 0; i < 5; i++) {
-      Long pre = BitFlags.flags.get();
+      Long current = BitFlags.flags.get();
       // OR keeps bits that are already set. A lost race retries with the newer value.
-      if (BitFlags.flags.compareAndSet(pre, pre | l)) {
+      if (BitFlags.flags.compareAndSet(current, current | bits)) {
         break;
       }
     }

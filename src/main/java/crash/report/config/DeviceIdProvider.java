@@ -12,8 +12,8 @@ public final class DeviceIdProvider {
 
     public SharedPreferences prefs;
 
-    public DeviceIdProvider(Context ctx) {
-        this.prefs = wc_2.wc(ctx, "npth", 0);
+    public DeviceIdProvider(Context context) {
+        this.prefs = wc_2.wc(context, "npth", Context.MODE_PRIVATE);
     }
 
     public String getDeviceId() {

@@ -26,7 +26,6 @@ public class ProcessDestroyTimer extends u {
         }
         // Reached after an interrupt as well, so the process is then destroyed early rather than
         // kept.
-        Process process = this.process;
         if (process != null) {
             process.destroy();
         }
