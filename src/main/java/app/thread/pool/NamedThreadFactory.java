@@ -35,8 +35,7 @@ public class NamedThreadFactory
         // ttdefault-2-thread-1, ttdefault-2-thread-2.
         if(TextUtils.isEmpty(name)) {
             StringBuilder builder = (new StringBuilder()).append("ttdefault-");
-            AtomicInteger counter = poolNumber;
-            this.namePrefix = builder.append(counter.getAndIncrement()).append("-thread-").toString();
+            this.namePrefix = builder.append(poolNumber.getAndIncrement()).append("-thread-").toString();
         } else {
             this.namePrefix = AdHelper.buildPrefix(name).append(poolNumber.getAndIncrement()).append("-thread-").toString();
         }
@@ -52,13 +51,12 @@ public class NamedThreadFactory
 
         // LOW becomes thread priority 1. Otherwise a starting priority of 5 is kept and any other
         // starting priority becomes 3.
-        Priority threadPriority = this.priority;
-        if(threadPriority != null && threadPriority.value == Priority.LOW.value) {
-            thread.setPriority(1);
-        } else if(thread.getPriority() != 5) {
+        if(this.priority != null && this.priority.value == Priority.LOW.value) {
+            thread.setPriority(Thread.MIN_PRIORITY);
+        } else if(thread.getPriority() != Thread.NORM_PRIORITY) {
             thread.setPriority(3);
         } else {
-            thread.setPriority(5);
+            thread.setPriority(Thread.NORM_PRIORITY);
         }
 
         return thread;

@@ -31,8 +31,7 @@ public class ThreadPoolConfig {
 
         maxPoolSize = maxSize;
         // Unbounded queues held in static fields, shared by every executor built on them.
-        PriorityBlockingQueue<Runnable> queue = new PriorityBlockingQueue<>();
-        apiQueue = queue;
+        apiQueue = new PriorityBlockingQueue<>();
         defaultQueue = new PriorityBlockingQueue<>();
     }
 

@@ -15,7 +15,7 @@ public class ProcessUtils {
 
     /** The name of this process, or null when it cannot be told. */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

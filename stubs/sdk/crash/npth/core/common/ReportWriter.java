@@ -18,7 +18,7 @@ public class ReportWriter {
 
     /** Stores "tag:thread:time" of the latest crash in the "npth" preferences. */
     public static void markCrash(Context context, String tag, String threadName) {
-        wc_2.wc(context, "npth", 0).edit()
+        wc_2.wc(context, "npth", Context.MODE_PRIVATE).edit()
                 .putString("last_crash", tag + ":" + threadName + ":" + System.currentTimeMillis()).commit();
     }
 
