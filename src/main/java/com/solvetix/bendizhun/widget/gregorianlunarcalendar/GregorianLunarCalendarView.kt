@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.icu.util.ChineseCalendar
 import android.icu.util.Calendar.EXTENDED_YEAR
+import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -114,7 +115,7 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
             val month = months.firstOrNull { monthName(it) == name }
                 ?: months.first { monthName(it) == name.removePrefix("闰") }
             val length = month.getActualMaximum(Calendar.DAY_OF_MONTH)
-            day.timeInMillis = month.timeInMillis + minOf(dayWheel.index, length - 1) * DAY_MILLIS
+            day.timeInMillis = month.timeInMillis + minOf(dayWheel.index, length - 1) * DateUtils.DAY_IN_MILLIS
         }
         refresh(false)
     }
@@ -195,10 +196,9 @@ class GregorianLunarCalendarView(context: Context, attrs: AttributeSet? = null) 
         /** ICU counts Chinese years from 2637 BC. */
         private const val YEAR_OFFSET = 2637
         private const val ROWS = 5
-        private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
         /** The days the wheels reach: the lunar years MIN_YEAR to MAX_YEAR. */
         private val RANGE by lazy {
-            lunarMonths(MIN_YEAR)[0].timeInMillis..lunarMonths(MAX_YEAR + 1)[0].timeInMillis - DAY_MILLIS
+            lunarMonths(MIN_YEAR)[0].timeInMillis..lunarMonths(MAX_YEAR + 1)[0].timeInMillis - DateUtils.DAY_IN_MILLIS
         }
 
         /** The first days (at noon) of the months of a lunar year, in order. */
