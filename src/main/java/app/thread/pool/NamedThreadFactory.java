@@ -34,8 +34,7 @@ public class NamedThreadFactory
         // A null or empty name gives prefix ttdefault-N-thread-, for example threads
         // ttdefault-2-thread-1, ttdefault-2-thread-2.
         if(TextUtils.isEmpty(name)) {
-            StringBuilder builder = (new StringBuilder()).append("ttdefault-");
-            this.namePrefix = builder.append(poolNumber.getAndIncrement()).append("-thread-").toString();
+            this.namePrefix = (new StringBuilder()).append("ttdefault-").append(poolNumber.getAndIncrement()).append("-thread-").toString();
         } else {
             this.namePrefix = AdHelper.buildPrefix(name).append(poolNumber.getAndIncrement()).append("-thread-").toString();
         }

@@ -118,9 +118,9 @@ public class BubbleSystem {
      * Euclidean distance between two points. For example, (0,0) to (3,4) gives 5.0. The result is
      * cut to float precision before being returned as a double.
      */
-    public final double distance(float left, float top, float left2, float top2) {
-        PointF p1 = new PointF(left, top);
-        PointF p2 = new PointF(left2, top2);
+    public final double distance(float x1, float y1, float x2, float y2) {
+        PointF p1 = new PointF(x1, y1);
+        PointF p2 = new PointF(x2, y2);
         return (float) Math.sqrt(Math.pow(p1.y - p2.y, 2) + Math.pow(p1.x - p2.x, 2));
     }
 

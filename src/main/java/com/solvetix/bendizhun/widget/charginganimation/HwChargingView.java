@@ -21,7 +21,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewTreeObserver;
 
 import java.util.List;
 import java.util.Random;
@@ -310,9 +309,8 @@ public class HwChargingView extends View {
         bubbleMaxRadius = DisplayUtils.dpToPx(context, bubbleMaxRadius);
         // 计算角度
         float sweepAngle = sweepRatio * 360.0F;
-        double rotationAngle = DisplayUtils.toRadians(sweepAngle / 2.0F);
-        ViewTreeObserver vto = this.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ChargingLayoutListener(this,rotationAngle,  -sweepAngle / 2.0F - 90.0F,sweepAngle));
+        double halfSweep = DisplayUtils.toRadians(sweepAngle / 2.0F);
+        this.getViewTreeObserver().addOnGlobalLayoutListener(new ChargingLayoutListener(this,halfSweep,  -sweepAngle / 2.0F - 90.0F,sweepAngle));
         fillPaint.setAntiAlias(true);
         fillPaint.setDither(true);
         fillPaint.setStyle(Paint.Style.FILL);//填充样式
