@@ -16,47 +16,47 @@ import java.util.Random;
 public class BubbleSystem {
 
     public float lineSmoothness;
-    public int sides;
+    public int color;
     public Random random;
 
     public float minRadius;
     public float maxRadius;
 
-    public float drift;
-    public float wobble;
+    public float slowdown;
+    public float maxShrink;
 
     public float minSpeedY;
     public float maxSpeedY;
 
 
     public int bubbleCount;
-    public List<PetalState> particles;
+    public List<Bubble> particles;
 
-    public Map<PetalState, Path> paths;
+    public Map<Bubble, Path> paths;
     public PointF[] points;
 
     public int centerX;
     public int centerY;
-    public double rotation;
-    public float alpha;
-    public float friction;
-    public float wind;
+    public double waveCenterY;
+    public float waveRadius;
+    public float waveCenterX;
+    public float ballRadius;
 
     public static class BubbleSystemBuilder extends ShapeBuilder<BubbleSystemBuilder> {
-        public float friction;
+        public float waveCenterX;
         public float minRadius;
         public float maxRadius;
-        public float drift;
-        public float wobble;
+        public float slowdown;
+        public float maxShrink;
         public float minSpeedY;
         public float maxSpeedY;
         public Random random;
         public int bubbleCount;
         public int centerX;
         public int centerY;
-        public double rotation;
-        public float alpha;
-        public float wind;
+        public double waveCenterY;
+        public float waveRadius;
+        public float ballRadius;
     }
 
     public BubbleSystem(BubbleSystemBuilder builder) {
@@ -88,21 +88,21 @@ public class BubbleSystem {
         this.minRadius = builder.minRadius;
         this.maxRadius = builder.maxRadius;
 
-        this.drift = builder.drift;
-        this.wobble = builder.wobble;
+        this.slowdown = builder.slowdown;
+        this.maxShrink = builder.maxShrink;
 
         this.minSpeedY = builder.minSpeedY;
         this.maxSpeedY = builder.maxSpeedY;
 
         this.bubbleCount = builder.bubbleCount;
-        this.sides = builder.sides;
+        this.color = builder.color;
         this.centerX = builder.centerX;
         this.centerY = builder.centerY;
 
-        this.wind = builder.wind;
-        this.friction = builder.friction;
-        this.rotation = builder.rotation;
-        this.alpha = builder.alpha;
+        this.ballRadius = builder.ballRadius;
+        this.waveCenterX = builder.waveCenterX;
+        this.waveCenterY = builder.waveCenterY;
+        this.waveRadius = builder.waveRadius;
 
 
         // All seven points are created up front so later code can call set() on them without null
@@ -118,9 +118,9 @@ public class BubbleSystem {
      * Euclidean distance between two points. For example, (0,0) to (3,4) gives 5.0. The result is
      * cut to float precision before being returned as a double.
      */
-    public final double distance(float left, float top, float left2, float top2) {
-        PointF p1 = new PointF(left, top);
-        PointF p2 = new PointF(left2, top2);
+    public final double distance(float x1, float y1, float x2, float y2) {
+        PointF p1 = new PointF(x1, y1);
+        PointF p2 = new PointF(x2, y2);
         return (float) Math.sqrt(Math.pow(p1.y - p2.y, 2) + Math.pow(p1.x - p2.x, 2));
     }
 
