@@ -1,17 +1,21 @@
 package app.bus.android;
 
-import OooOOoo.OooO0O0.OooO00o.o000000O.Oooo0;
-import OooOOoo.OooO0O0.OooO00o.o000000o.oo000o;
-
+import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeField;
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.DateTimeZone;
 import org.joda.time.IllegalFieldValueException;
 import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilderBridge;
+import org.joda.time.format.PeriodFormatterBuilderBridge.AffixBridge;
+import org.joda.time.format.PeriodFormatterBuilderBridge.FieldFormatterBridge;
+import org.joda.time.format.PeriodFormatterBuilderBridge.LiteralBridge;
+import org.joda.time.format.PeriodFormatterBuilderBridge.SeparatorBridge;
 import org.joda.time.format.PeriodParser;
 import org.joda.time.format.PeriodPrinter;
 import org.joda.time.tz.CachedDateTimeZone;
 import org.joda.time.tz.FixedDateTimeZone;
+import org.joda.time.tz.PrecalculatedZoneReader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -52,8 +56,7 @@ public class Helpers {
         float scaleWidth = scaleX / srcBitmap.getWidth();
         float scaleHeight = scaleY / srcBitmap.getHeight();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap destBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
-        return destBitmap;
+        return Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -67,55 +70,55 @@ public class Helpers {
     /**
      * Two nulls count as equal; exactly one null is never equal.
      */
-    public static boolean equalsSafe(Object p0, Object p1) {
-        return p0 == p1 ? true : (p0 == null || p1 == null) ? false : p0.equals(p1);
+    public static boolean equalsSafe(Object a, Object b) {
+        return a == b ? true : (a == null || b == null) ? false : a.equals(b);
     }
 
     /**
      * The return type follows the default's class. A null default throws, an unsupported type
      * returns null, and a stored value of another type throws ClassCastException.
      */
-    public static Object getPreference(Context context, String key, Object mDefault) {
-        String type = mDefault.getClass().getSimpleName();
+    public static Object getPreference(Context context, String key, Object defaultValue) {
+        String type = defaultValue.getClass().getSimpleName();
         SharedPreferences preferences = context.getApplicationContext()
                 .getSharedPreferences("wsj_shared", Context.MODE_PRIVATE);
         if ("String".equals(type))
-            return preferences.getString(key, (String) mDefault);
+            return preferences.getString(key, (String) defaultValue);
         if ("Integer".equals(type))
-            return preferences.getInt(key, (int) mDefault);
+            return preferences.getInt(key, (int) defaultValue);
         if ("Boolean".equals(type))
-            return preferences.getBoolean(key, (boolean) mDefault);
+            return preferences.getBoolean(key, (boolean) defaultValue);
         if ("Float".equals(type))
-            return preferences.getFloat(key, (float) mDefault);
+            return preferences.getFloat(key, (float) defaultValue);
         if ("Long".equals(type))
-            return preferences.getLong(key, (long) mDefault);
+            return preferences.getLong(key, (long) defaultValue);
         return null;
     }
 
     /**
      * The first byte picks the encoding; any value other than 67, 70 or 80 is rejected.
      */
-    public static DateTimeZone readItem(DataInput input, String s) throws IOException {
-        DateTimeZone itemBuilder;
+    public static DateTimeZone readZone(DataInput input, String id) throws IOException {
+        DateTimeZone zone;
         switch (input.readUnsignedByte()) {
             default:
                 throw new IOException("Invalid encoding");
             case 67:
-                itemBuilder = CachedDateTimeZone.forZone(oo000o.OooOo00(input, s));
+                zone = CachedDateTimeZone.forZone(PrecalculatedZoneReader.readFrom(input, id));
                 break;
             case 70:
                 // Java evaluates arguments left to right, so the string is read before the two
                 // durations, matching stream order.
-                itemBuilder = new FixedDateTimeZone(s, input.readUTF(), (int) readDuration(input),
+                zone = new FixedDateTimeZone(id, input.readUTF(), (int) readDuration(input),
                         (int) readDuration(input));
                 // Returns the shared instance rather than an equal copy.
-                if (itemBuilder.equals(DateTimeZone.UTC))
-                    itemBuilder = DateTimeZone.UTC;
+                if (zone.equals(DateTimeZone.UTC))
+                    zone = DateTimeZone.UTC;
                 break;
             case 80:
-                itemBuilder = oo000o.OooOo00(input, s);
+                zone = PrecalculatedZoneReader.readFrom(input, id);
         }
-        return itemBuilder;
+        return zone;
     }
 
     /**
@@ -146,7 +149,7 @@ public class Helpers {
         // and 0x3F gives -1800000.
         switch (value >> 6) {
             case 1:
-                multiplier = 60000L;
+                multiplier = DateTimeConstants.MILLIS_PER_MINUTE;
                 // Six signed bits plus three more bytes form a 30-bit minute count, four bytes in
                 // all.
                 int high = value << 26 >> 2 | input.readUnsignedByte() << 16 | input.readUnsignedByte() << 8;
@@ -158,7 +161,7 @@ public class Helpers {
                 amount = (long) value << 58 >> 26 | input.readUnsignedByte() << 24 |
                         input.readUnsignedByte() << 16 | input.readUnsignedByte() << 8 |
                         input.readUnsignedByte();
-                multiplier = 1000L;
+                multiplier = DateTimeConstants.MILLIS_PER_SECOND;
                 break;
             case 3:
                 // The rest of the first byte is ignored; the next eight bytes are returned
@@ -186,44 +189,37 @@ public class Helpers {
      * Both bounds are inclusive: Integer.MIN_VALUE and Integer.MAX_VALUE pass, one beyond either
      * throws.
      */
-    public static int toIntExact(long p0) {
-        if (-2147483648L > p0 || p0 > 2147483647L)
-            throw new ArithmeticException("Value cannot fit in an int: " + p0);
-        return (int) p0;
-    }
-
-    /**
-     * Same rounding and system density as dpToPx.
-     */
-    public static int dpToPixel(float mDp) {
-        return (int) (mDp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    public static int toIntExact(long value) {
+        if (Integer.MIN_VALUE > value || value > Integer.MAX_VALUE)
+            throw new ArithmeticException("Value cannot fit in an int: " + value);
+        return (int) value;
     }
 
     // Builds the P..Y..M..W..D T..H..M..S period formatter once and caches it.
     public static PeriodFormatter getPeriodFormatter() {
         if (periodFormatter == null) {
-            Oooo0 builder = new Oooo0();
-            builder.OooO0Oo();
-            Oooo0.OooO prefix = new Oooo0.OooO("P");
-            builder.OooO00o(prefix, prefix);
-            builder.OooO0O0(0);
-            builder.OooO0OO("Y");
-            builder.OooO0O0(1);
-            builder.OooO0OO("M");
-            builder.OooO0O0(2);
-            builder.OooO0OO("W");
-            builder.OooO0O0(3);
-            builder.OooO0OO("D");
-            builder.OooO0Oo();
-            List elementPairs = builder.OooO0o;
+            PeriodFormatterBuilderBridge builder = new PeriodFormatterBuilderBridge();
+            builder.clearPrefix();
+            LiteralBridge prefix = new LiteralBridge("P");
+            builder.append0(prefix, prefix);
+            builder.appendField(0);
+            builder.appendSuffix("Y");
+            builder.appendField(1);
+            builder.appendSuffix("M");
+            builder.appendField(2);
+            builder.appendSuffix("W");
+            builder.appendField(3);
+            builder.appendSuffix("D");
+            builder.clearPrefix();
+            List elementPairs = builder.elementPairs;
 
             // Folds the elements after the last separator into one printer/parser pair, then
             // replaces them with the T separator, added once as printer and once as parser.
             if (elementPairs.size() != 0) {
-                Oooo0.OooOO0O_2 separator = null;
+                SeparatorBridge separator = null;
                 for (int i = elementPairs.size(); --i >= 0; i--) {
-                    if (elementPairs.get(i) instanceof Oooo0.OooOO0O_2) {
-                        separator = (Oooo0.OooOO0O_2) elementPairs.get(i);
+                    if (elementPairs.get(i) instanceof SeparatorBridge) {
+                        separator = (SeparatorBridge) elementPairs.get(i);
                         elementPairs = elementPairs.subList(i + 1, elementPairs.size());
                         break;
                     }
@@ -233,54 +229,54 @@ public class Helpers {
                     throw new IllegalStateException("Cannot have two adjacent separators");
                 }
 
-                Object[] result = Oooo0.OooO0o0(elementPairs);
+                Object[] result = PeriodFormatterBuilderBridge.createComposite(elementPairs);
                 elementPairs.clear();
                 PeriodPrinter periodPrinter = (PeriodPrinter) result[0];
                 PeriodParser periodParser = (PeriodParser) result[1];
-                separator = new Oooo0.OooOO0O_2("T", "T", null, periodPrinter, periodParser, false, true);
+                separator = new SeparatorBridge("T", "T", null, periodPrinter, periodParser, false, true);
 
                 elementPairs.add(separator);
                 elementPairs.add(separator);
             } else {
                 // With no date elements, T wraps a shared literal instead.
-                Oooo0.OooO literal = Oooo0.OooO.OooO00o;
-                Oooo0.OooOO0O_2 separator = new Oooo0.OooOO0O_2("T", "T", null, literal, literal, false, true);
-                builder.OooO00o(separator, separator);
+                LiteralBridge literal = LiteralBridge.EMPTY;
+                SeparatorBridge separator = new SeparatorBridge("T", "T", null, literal, literal, false, true);
+                builder.append0(separator, separator);
             }
-            builder.OooO0O0(4);
-            builder.OooO0OO("H");
-            builder.OooO0O0(5);
-            builder.OooO0OO("M");
-            builder.OooO0O0(9);
-            builder.OooO0OO("S");
+            builder.appendField(4);
+            builder.appendSuffix("H");
+            builder.appendField(5);
+            builder.appendSuffix("M");
+            builder.appendField(9);
+            builder.appendSuffix("S");
 
-            PeriodFormatter formatter = Oooo0.OooO0o(builder.OooO0o, builder.OooO0oO, builder.OooO0oo);
-            // Each field's printer and parser receive the printers and parsers of every other
+            PeriodFormatter formatter = PeriodFormatterBuilderBridge.toFormatter(builder.elementPairs, builder.notPrinter, builder.notParser);
+            // Each field's prefix and suffix receive the prefixes and suffixes of every other
             // field.
-            for (Oooo0.OooO0OO field : builder.OooO_3) {
+            for (FieldFormatterBridge field : builder.fieldFormatters) {
                 if (field != null) {
 
-                    Oooo0.OooO0OO[] all = builder.OooO_3;
-                    HashSet<Oooo0.OooOO0> parsers = new HashSet<>();
-                    HashSet<Oooo0.OooOO0> printers = new HashSet<>();
+                    FieldFormatterBridge[] all = builder.fieldFormatters;
+                    HashSet<AffixBridge> suffixes = new HashSet<>();
+                    HashSet<AffixBridge> prefixes = new HashSet<>();
 
-                    for (Oooo0.OooO0OO oth : all) {
-                        if (oth != null && !field.equals(oth)) {
-                            printers.add(oth.OooO0oO);
-                            parsers.add(oth.OooO0oo);
+                    for (FieldFormatterBridge other : all) {
+                        if (other != null && !field.equals(other)) {
+                            prefixes.add(other.prefix);
+                            suffixes.add(other.suffix);
                         }
                     }
 
-                    if (field.OooO0oO != null) {
-                        field.OooO0oO.OooO0O0(printers);
+                    if (field.prefix != null) {
+                        field.prefix.finish(prefixes);
                     }
-                    if (field.OooO0oo != null) {
-                        field.OooO0oo.OooO0O0(parsers);
+                    if (field.suffix != null) {
+                        field.suffix.finish(suffixes);
                     }
                 }
             }
 
-            builder.OooO_3 = (Oooo0.OooO0OO[]) builder.OooO_3.clone();
+            builder.fieldFormatters = builder.fieldFormatters.clone();
             periodFormatter = formatter;
         }
         return periodFormatter;
@@ -289,18 +285,18 @@ public class Helpers {
     /**
      * Bounds are inclusive: with min 1 and max 12, 0 and 13 throw, 1 and 12 pass.
      */
-    public static void checkRange(DateTimeFieldType dType, int value, int min, int max) {
+    public static void checkRange(DateTimeFieldType fieldType, int value, int min, int max) {
         if ((value < min || value > max)) {
-            throw new IllegalFieldValueException(dType, value, min, max);
+            throw new IllegalFieldValueException(fieldType, value, min, max);
         }
     }
 
     /**
      * Same inclusive check, reporting the field's type.
      */
-    public static void checkFieldRange(DateTimeField mField, int value, int min, int max) {
+    public static void checkFieldRange(DateTimeField field, int value, int min, int max) {
         if ((value < min || value > max)) {
-            throw new IllegalFieldValueException(mField.getType(), value, min, max);
+            throw new IllegalFieldValueException(field.getType(), value, min, max);
         }
     }
 }

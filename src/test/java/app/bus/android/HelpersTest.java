@@ -94,7 +94,7 @@ public class HelpersTest {
         assertEquals(3661000L, Helpers.readDuration(bytes(0x80, 0, 0, 0x0E, 0x4D)));
         assertEquals(123L, Helpers.readDuration(bytes(0xC0, 0, 0, 0, 0, 0, 0, 0, 123)));
 
-        DateTimeZone fixed = Helpers.readItem(bytes('F', 0, 3, 'C', 'S', 'T', 0x10, 0x10), "Test/Fixed");
+        DateTimeZone fixed = Helpers.readZone(bytes('F', 0, 3, 'C', 'S', 'T', 0x10, 0x10), "Test/Fixed");
         assertEquals(8 * 3600000, fixed.getOffset(0));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -104,10 +104,10 @@ public class HelpersTest {
                 .addRecurringSavings("S", 3600000, 1970, Integer.MAX_VALUE, 'u', 3, -1, 7, false, 3600000)
                 .addRecurringSavings("W", 0, 1970, Integer.MAX_VALUE, 'u', 10, -1, 7, false, 3600000)
                 .writeTo("Test/Summer", (java.io.DataOutput) new DataOutputStream(out));
-        DateTimeZone zone = Helpers.readItem(new DataInputStream(new ByteArrayInputStream(out.toByteArray())), "Test/Summer");
+        DateTimeZone zone = Helpers.readZone(new DataInputStream(new ByteArrayInputStream(out.toByteArray())), "Test/Summer");
         assertEquals(7200000, zone.getOffset(new org.joda.time.DateTime(2020, 7, 1, 0, 0, DateTimeZone.UTC).getMillis()));
         try {
-            Helpers.readItem(bytes('X'), "bad");
+            Helpers.readZone(bytes('X'), "bad");
             fail();
         } catch (IOException expected) {
         }

@@ -1,7 +1,7 @@
-// Stand-in for joda-time's DateTimeZoneBuilder.PrecalculatedZone (org.joda.time.tz), whose readFrom
-// joda keeps package-private: OooOo00 reads a precalculated zone after its encoding byte, handing the
-// work on to joda-time's own method.
-package OooOOoo.OooO0O0.OooO00o.o000000o;
+// Stand-in for joda-time's DateTimeZoneBuilder.PrecalculatedZone.readFrom, which joda keeps
+// package-private in a private class: it reads a precalculated zone after its encoding byte, handing
+// the work on to joda-time's own method, reached by reflection.
+package org.joda.time.tz;
 
 import org.joda.time.DateTimeZone;
 
@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class oo000o {
+public class PrecalculatedZoneReader {
 
-    public static DateTimeZone OooOo00(DataInput in, String id) throws IOException {
+    public static DateTimeZone readFrom(DataInput in, String id) throws IOException {
         try {
             Method readFrom = Class.forName("org.joda.time.tz.DateTimeZoneBuilder$PrecalculatedZone")
                     .getDeclaredMethod("readFrom", DataInput.class, String.class);
