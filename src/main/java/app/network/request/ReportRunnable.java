@@ -1,6 +1,6 @@
 package app.network.request;
 
-import app.report.DisplayUtils;
+import app.report.JsonUtils;
 import app.report.ReportConfig;
 import app.util.helper.AppUtils;
 
@@ -21,7 +21,7 @@ public final class ReportRunnable implements Runnable {
 
         // Any later failure, including JSON building or encoding, is swallowed.
         try {
-            byte[] bytes = DisplayUtils.toJson(deviceParams).toString().getBytes("UTF-8");
+            byte[] bytes = JsonUtils.toJson(deviceParams).toString().getBytes("UTF-8");
             StringBuilder sb = new StringBuilder(AppInit.eventLogger.sessionUrl);
             sb.append("?device_platform=android&version_code=");
             sb.append("137");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.kf.qu.u;
 
-import app.common.AdHelper;
+import app.common.ThreadNames;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,7 +38,7 @@ public class NamedThreadFactory
             AtomicInteger counter = poolNumber;
             this.namePrefix = builder.append(counter.getAndIncrement()).append("-thread-").toString();
         } else {
-            this.namePrefix = AdHelper.buildPrefix(name).append(poolNumber.getAndIncrement()).append("-thread-").toString();
+            this.namePrefix = ThreadNames.buildPrefix(name).append(poolNumber.getAndIncrement()).append("-thread-").toString();
         }
     }
 

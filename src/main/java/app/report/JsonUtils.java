@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Report helpers.
  */
-public final class DisplayUtils {
+public final class JsonUtils {
 
     /** The map as a JSON object; nested maps and lists become JSON too. */
     public static JSONObject toJson(Map<String, Object> map) {

@@ -3,7 +3,7 @@ package app.common;
 /**
  * Thread naming for app.thread.pool.
  */
-public final class AdHelper {
+public final class ThreadNames {
 
     /** A name prefix that the caller goes on with the pool and thread numbers. */
     public static StringBuilder buildPrefix(String name) {
