@@ -2,7 +2,7 @@ package app.loading.widget
 
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import android.app.Activity
 import android.util.Log
 import android.view.View
@@ -28,7 +28,7 @@ class PopupAdCallback(
             // Counted whenever an ad exists, even if the check below skips rendering.
             FeedAdLoader.feedCount++
             // Logs the ad state and tells whether it is ready to be rendered
-            if (AdHelper.isAdReady(
+            if (FeedAdCheck.isAdRenderable(
                     container, ad, "button text ", "TTMediationSDK", "isReady = ",
                     "TTMediationSDK", "isExpress = ", "TTMediationSDK"
                 )

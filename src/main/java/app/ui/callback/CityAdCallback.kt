@@ -2,7 +2,7 @@ package app.ui.callback
 
 import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.ExpressAdListener
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -31,10 +31,10 @@ class CityAdCallback(private val activity: BDCityManagerActivity) : FeedAdLoader
                 return
             }
 
-            // The show count goes up for every loaded ad, before the readiness check, so ads that
+            // The show count goes up for every loaded ad, before the express check, so ads that
             // fail that check are counted too.
             FeedAdLoader.feedCount++
-            if (ttFeedAd != null && AdHelper.isAdReady(
+            if (ttFeedAd != null && FeedAdCheck.isAdRenderable(
                     feedContainer, ttFeedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

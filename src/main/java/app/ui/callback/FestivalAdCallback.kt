@@ -2,7 +2,7 @@ package app.ui.callback
 
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import android.util.Log
 import android.view.View
 import com.solvetix.bendizhun.view.activity.BDFestivalsActivity
@@ -26,7 +26,7 @@ class FestivalAdCallback(private val activity: BDFestivalsActivity) : FeedAdLoad
             // feedCount is shared with every screen that uses FeedAdLoader, including the
             // history page.
             FeedAdLoader.feedCount++
-            if (ttFeedAd != null && AdHelper.isAdReady(
+            if (ttFeedAd != null && FeedAdCheck.isAdRenderable(
                     container, ttFeedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
 import android.util.Log
@@ -26,16 +26,16 @@ class ForecastFeedAdCallback(
                 Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 return
             }
-            // Counted once a loaded ad is found, even when the state check below fails.
+            // Counted once a loaded ad is found, even when the express check below fails.
             FeedAdLoader.feedCount++
-            val checkAdState = AdHelper.isAdReady(
+            val renderable = FeedAdCheck.isAdRenderable(
                 it, ttFeedAd,
                 "button text ", "TTMediationSDK",
                 "isReady = ", "TTMediationSDK",
                 "isExpress = ", "TTMediationSDK"
             )
-            // Render only ads that pass the state check.
-            if (checkAdState) {
+            // Render only ads that pass the express check.
+            if (renderable) {
                 ttFeedAd.setExpressRenderListener(ExpressAdListener(ttFeedAd, activity, it))
                 ttFeedAd.render()
             }

@@ -2,7 +2,7 @@ package app.ui.callback
 
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -29,10 +29,10 @@ class PersonalAdCallback(private val activity: BDPersonalCenterActivity) : FeedA
                 return
             }
 
-            // The count goes up for every loaded ad, even one that fails the readiness check
+            // The count goes up for every loaded ad, even one that fails the express check
             // below.
             FeedAdLoader.feedCount++
-            if (ttFeedAd != null && AdHelper.isAdReady(
+            if (ttFeedAd != null && FeedAdCheck.isAdRenderable(
                     feedContainer, ttFeedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.ExpressAdListener
 import android.util.Log
@@ -25,16 +25,16 @@ class SplashFeedAdCallback(
                 Log.i("TTMediationSDK", "请先加载广告或等待广告加载完毕后再调用show方法")
                 return
             }
-            // Counted as soon as a loaded ad is found, even if the state check below rejects it.
+            // Counted as soon as a loaded ad is found, even if the express check below rejects it.
             FeedAdLoader.feedCount++
-            val checkAdState = AdHelper.isAdReady(
+            val renderable = FeedAdCheck.isAdRenderable(
                 it, ttFeedAd,
                 "button text ", "TTMediationSDK",
                 "isReady = ", "TTMediationSDK",
                 "isExpress = ", "TTMediationSDK"
             )
-            // Only ads passing the state check get a render listener and are rendered.
-            if (checkAdState) {
+            // Only ads passing the express check get a render listener and are rendered.
+            if (renderable) {
                 ttFeedAd.setExpressRenderListener(ExpressAdListener(ttFeedAd, activity, it))
                 ttFeedAd.render()
             }

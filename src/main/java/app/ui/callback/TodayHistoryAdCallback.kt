@@ -2,7 +2,7 @@ package app.ui.callback
 
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoader
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import android.util.Log
 import android.view.View
 import com.solvetix.bendizhun.view.activity.BDTodayHistoryActivity
@@ -29,7 +29,7 @@ class TodayHistoryAdCallback(private val activity: BDTodayHistoryActivity) : Fee
             // feedCount is shared with every screen that uses FeedAdLoader, including the
             // festival page.
             FeedAdLoader.feedCount++
-            if (ttFeedAd != null && AdHelper.isAdReady(
+            if (ttFeedAd != null && FeedAdCheck.isAdRenderable(
                     container, ttFeedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

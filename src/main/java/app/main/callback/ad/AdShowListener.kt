@@ -5,7 +5,7 @@ import ads.gromore.fullscreen.ExpressAdListener
 import android.app.Activity
 import android.util.Log
 import android.widget.FrameLayout
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 
 /**
  * 展示信息流广告
@@ -23,10 +23,10 @@ class AdShowListener(
                 return
             }
 
-            // Counted before the render check, so feedCount includes attempts where isAdReady
+            // Counted before the render check, so feedCount includes attempts where isAdRenderable
             // returns false.
             FeedAdLoader.feedCount++
-            if (AdHelper.isAdReady(
+            if (FeedAdCheck.isAdRenderable(
                     container, feedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import com.solvetix.bendizhun.view.BDMainActivity
 import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 
 /**
  * 在退出弹窗中展示信息流广告
@@ -28,7 +28,7 @@ class FeedAdExitDialogListener(
 
             // Counted before the render check, so failed checks still raise feedCount.
             FeedAdLoader.feedCount++
-            if (AdHelper.isAdReady(
+            if (FeedAdCheck.isAdRenderable(
                     container, feedAd,
                     "button text ", "TTMediationSDK",
                     "isReady = ", "TTMediationSDK",

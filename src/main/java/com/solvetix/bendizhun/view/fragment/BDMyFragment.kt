@@ -3,7 +3,7 @@ package com.solvetix.bendizhun.view.fragment
 import app.common.ui.util.DisplayUtils
 import lib.toast.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import app.shared.support.request.RequestBuilders
 import lib.app.module.listener.item.MyFragmentCallback
 import ads.gromore.fullscreen.ExpressAdListener
@@ -176,7 +176,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                             // Counts only callbacks that carry an ad, before the express-ad check
                             // runs.
                             FeedAdState.loadCount++
-                            if (AdHelper.isAdReady(
+                            if (FeedAdCheck.isAdRenderable(
                                     viewContainer,ad,"button text ",
                                     "TTMediationSDK","isReady = ","TTMediationSDK","isExpress = ","TTMediationSDK"
                                 )

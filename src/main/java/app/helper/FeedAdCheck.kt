@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 /** The feed screens' check before rendering an ad into a container. */
-object AdHelper {
+object FeedAdCheck {
     /**
      * Empties [container], logs the ad's button text, readiness and kind (each with its label and
      * tag) and tells whether the ad is express, the only kind the screens render.
      */
-    fun isAdReady(
+    fun isAdRenderable(
         container: ViewGroup, ad: TTFeedAd,
         buttonLabel: String, buttonTag: String,
         readyLabel: String, readyTag: String,
