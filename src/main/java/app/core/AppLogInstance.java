@@ -22,7 +22,7 @@ public final class AppLogInstance {
     public final DeviceParams deviceParams;
     public final EventHelper eventHelper;
     public final ListenerSet observers = new ListenerSet();
-    public final ObserverSet callbacks = new ObserverSet();
+    public final ListenerSet callbacks = new ListenerSet();
     public final PendingQueue queue = new PendingQueue();
     public int state = STATE_IDLE;
     /**
@@ -79,13 +79,6 @@ public final class AppLogInstance {
      * 初始化状态检查
      */
     public final boolean requireInitState() {
-        return AppUtils.assertFailed(null, "Please initialize first.");
-    }
-
-    /**
-     * 初始化状态检查
-     */
-    public final boolean requireOKState() {
         return AppUtils.assertFailed(null, "Please initialize first.");
     }
 

@@ -16,8 +16,8 @@ public class AppLogInstanceTest {
         assertTrue(AppLogInstance.instances.contains(unnamed));
         first.appId = "shared-app";
         second.appId = "shared-app";
-        assertSame(first, AdTypeLookup.findByName("shared-app"));
-        assertNull(AdTypeLookup.findByName("other-app"));
-        assertNull(AdTypeLookup.findByName(""));
+        assertSame(first, AppLogInstanceLookup.findByAppId("shared-app"));
+        assertNull(AppLogInstanceLookup.findByAppId("other-app"));
+        assertNull(AppLogInstanceLookup.findByAppId(""));
     }
 }
