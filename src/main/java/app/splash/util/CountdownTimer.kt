@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.ProgressBar
 import app.shared.support.request.RequestBuilders
 import app.common.ui.util.DisplayUtils
-import app.core.base.FullScreenVideoListener
+import app.core.base.SplashPreloadListener
 import ads.gromore.fullscreen.FullScreenAdHolder
 import ads.gromore.fullscreen.FullScreenVideoAds
 import ads.gromore.fullscreen.SplashLoadListener
@@ -82,7 +82,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                             AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_CODE_ID", "kaiping", "", "iapp")
                             // 加载全屏视频广告
                             if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
-                                val videoListener = FullScreenVideoListener()
+                                val videoListener = SplashPreloadListener()
                                 FullScreenAdHolder.activity = activity
                                 FullScreenAdHolder.mListener = videoListener
                                 // A new load is requested only when no cached ad is ready.
@@ -99,7 +99,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                             }
                             // 加载插页帘全屏视频广告
                             if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
-                                val interstitialListener = FullScreenVideoListener()
+                                val interstitialListener = SplashPreloadListener()
                                 FullScreenVideoAds.activity = activity
                                 FullScreenVideoAds.mListener = interstitialListener
                                 val ready = if (FullScreenVideoAds.fullScreenVideoAd != null &&

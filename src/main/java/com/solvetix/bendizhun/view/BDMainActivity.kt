@@ -19,12 +19,12 @@ import app.main.callback.ExitDialogListener
 import app.main.callback.MainAdCallback
 import app.main.callback.MainBackCallback
 import app.main.callback.UserPermissionListener
-import app.shared.core.event.FullScreenAdHolder
+import app.shared.core.event.TabSwitchEvent
 import app.splash.util.AdConfig
 import app.shared.core.util.AdsUtils
 import app.shared.core.util.AnalyticsEvents
 import app.shared.core.util.AppInfo
-import app.shared.core.util.FullScreenVideoAdManager
+import app.shared.core.util.InstalledAppsPermissionCallback
 import app.shared.core.util.RxBus
 import app.shared.core.util.SpUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -153,14 +153,14 @@ class BDMainActivity : BaseActivity() {
         (findCachedView(TabIds.rl_tab_one) as RelativeLayout).setOnClickListener {
             // currentTab counts tabs 1 to 5, not pager pages. Tab one opens page 0, tab two page
             // 2, tab three page 3, tab four page 4 and tab five page 1, and each posts its own
-            // FullScreenAdHolder value (0, 1, 2, 3, 5).
+            // TabSwitchEvent value (0, 1, 2, 3, 5).
             if (currentTab != 1) {
                 // currentTab starts at 1, so tapping tab one before any other tab does nothing.
                 // Page 0 is already showing.
                 currentTab = 1
                 adsUtils.pauseAd()
                 viewPager?.setCurrentItem(0, false)
-                RxBus.subject.onNext(FullScreenAdHolder(0))
+                RxBus.subject.onNext(TabSwitchEvent(0))
                 (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
@@ -217,7 +217,7 @@ class BDMainActivity : BaseActivity() {
                 currentTab = 2
                 adsUtils.pauseAd()
                 viewPager?.setCurrentItem(2, false)
-                RxBus.subject.onNext(FullScreenAdHolder(1))
+                RxBus.subject.onNext(TabSwitchEvent(1))
                 (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
@@ -269,7 +269,7 @@ class BDMainActivity : BaseActivity() {
             if (currentTab != 3) {
                 currentTab = 3
                 adsUtils.pauseAd()
-                RxBus.subject.onNext(FullScreenAdHolder(2))
+                RxBus.subject.onNext(TabSwitchEvent(2))
                 viewPager?.setCurrentItem(3, false)
                 (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(
                     ContextCompat.getColor(
@@ -317,7 +317,7 @@ class BDMainActivity : BaseActivity() {
             if (currentTab != 5) {
                 currentTab = 5
                 adsUtils.pauseAd()
-                RxBus.subject.onNext(FullScreenAdHolder(5))
+                RxBus.subject.onNext(TabSwitchEvent(5))
                 viewPager?.setCurrentItem(1, false)
                 (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(
                     ContextCompat.getColor(
@@ -367,7 +367,7 @@ class BDMainActivity : BaseActivity() {
             if (currentTab != 4) {
                 currentTab = 4
                 adsUtils.pauseAd()
-                RxBus.subject.onNext(FullScreenAdHolder(3))
+                RxBus.subject.onNext(TabSwitchEvent(3))
                 viewPager?.setCurrentItem(4, false)
                 (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(
                     ContextCompat.getColor(
@@ -456,7 +456,7 @@ class BDMainActivity : BaseActivity() {
             if (TextUtils.isEmpty(timingAppList)) {
                 XXPermissions.with(mActivity)
                     .permission("com.android.permission.GET_INSTALLED_APPS")
-                    .request(FullScreenVideoAdManager(mActivity))
+                    .request(InstalledAppsPermissionCallback(mActivity))
 
 
             }

@@ -7,7 +7,7 @@ import android.util.Log
  * The splash screen's listener of the full-screen and interstitial ads it preloads: the ads stay
  * loaded for the main screen, so each outcome is only logged.
  */
-class FullScreenVideoListener : FullScreenVideoAds.AdListener {
+class SplashPreloadListener : FullScreenVideoAds.AdListener {
     override fun onNotReady() {
         Log.i("TTMediationSDK", "splash preload: not ready")
     }

@@ -3,4 +3,4 @@ package app.shared.core.event
 /**
  * Posted on RxBus when the main screen switches tab; [position] tells which tab.
  */
-data class FullScreenAdHolder(val position: Int)
+data class TabSwitchEvent(val position: Int)

@@ -5,7 +5,7 @@ import android.util.Log
 import com.hjq.permissions.OnPermissionCallback
 
 /** The main screen's answer to its request to list the installed apps: the outcome is logged. */
-class FullScreenVideoAdManager(private val activity: Activity) : OnPermissionCallback {
+class InstalledAppsPermissionCallback(private val activity: Activity) : OnPermissionCallback {
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         Log.i("TTMediationSDK", "${activity.localClassName}: installed apps permission granted $permissions")
     }
