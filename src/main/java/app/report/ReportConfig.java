@@ -2,7 +2,7 @@ package app.report;
 
 /**
  * What a session report is made with; ReportRunnable keeps it. The addresses are those of
- * AppInit.eventLogger.
+ * AppInit.crashConfig.
  */
 public class ReportConfig {
 }

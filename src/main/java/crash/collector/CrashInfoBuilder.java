@@ -281,8 +281,8 @@ public abstract class CrashInfoBuilder {
         }
         crashInfo.put("storage", storage);
 
-        int pLines = AppInit.eventLogger.logcatLines;
-        int pLevel = AppInit.eventLogger.logLevel;
+        int pLines = AppInit.crashConfig.logcatLines;
+        int pLevel = AppInit.crashConfig.logLevel;
         CopyOnWriteArrayList<String> res = new CopyOnWriteArrayList<>();
 
         String[] logArgs = {"*:V", "*:D", "*:I", "*:W", "*:E", "*:F"};
@@ -341,7 +341,7 @@ public abstract class CrashInfoBuilder {
         crashInfo.put("business", "default");
 
         // 自定义Filters
-        Map<String, String> filterMap = AppInit.deviceInfo.filters;
+        Map<String, String> filterMap = AppInit.requestState.filters;
         // A key that fails to copy is logged and skipped; the other filters are kept.
         if (filterMap != null) {
             JSONObject obj = new JSONObject();
@@ -360,7 +360,7 @@ public abstract class CrashInfoBuilder {
         crashInfo.put("crash_uuid", UUID.randomUUID().toString());
 
         // 自定义Custom， 需要从HeaderProvider中收集
-        List<HeaderProvider> callbacks = AppInit.deviceInfo.callbacksByKey.get(config);
+        List<HeaderProvider> callbacks = AppInit.requestState.callbacksByKey.get(config);
         if (callbacks != null) {
             JSONObject obj = new JSONObject();
             for (HeaderProvider callback : callbacks) {

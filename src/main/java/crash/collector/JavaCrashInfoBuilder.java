@@ -24,7 +24,7 @@ public class JavaCrashInfoBuilder extends CrashInfoBuilder {
         CrashBody result = super.fillCrashInfo(crashInfo);
         CrashHeader builder = CrashHeader.create(this.context);
         builder.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
-        builder.setDeviceId(AppInit.getCrashHandler().getDeviceId());
+        builder.setDeviceId(AppInit.getDeviceIdProvider().getDeviceId());
         builder.setCommonParams(appInfo.getCommonInfo());
         result.setHeader(builder);
         return result;

@@ -168,7 +168,7 @@ public class CrashReporter {
     if (crashJson != null && crashJson.length() > 0) {
       try {
         AppInit.sessionTracker.prepare();
-        String reportKey = AppInit.eventLogger.crashUrl;
+        String reportKey = AppInit.crashConfig.crashUrl;
         // System.nanoTime keeps file names distinct within the process. The ".npth" suffix is what
         // NpthFileFilter accepts.
         ReportWriter.writeReport(AppUtils.getCrashLogDir(uploader.context),

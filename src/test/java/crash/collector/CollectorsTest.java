@@ -74,9 +74,9 @@ public class CollectorsTest {
         context.sendBroadcast(level);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 300);
         shadowOf(Looper.getMainLooper()).idle();
-        AppInit.deviceInfo.filters.put("channel", "test");
+        AppInit.requestState.filters.put("channel", "test");
         HeaderProvider provider = key -> Collections.singletonMap("k", key.name());
-        AppInit.deviceInfo.callbacksByKey.put(RequestKey.JAVA, Collections.singletonList(provider));
+        AppInit.requestState.callbacksByKey.put(RequestKey.JAVA, Collections.singletonList(provider));
 
         JSONObject body = new JavaCrashCollector(context, tracker, battery).fillCrashInfo(null).json;
         JSONObject trace = body.getJSONObject("activity_trace");

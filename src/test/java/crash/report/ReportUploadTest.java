@@ -7,7 +7,7 @@ import android.content.Context;
 
 import app.network.request.AppInit;
 import app.network.request.config.AppRequestParams;
-import app.settings.Settings2;
+import app.settings.AppSettings;
 import crash.report.config.CrashConfig;
 
 import com.sun.net.httpserver.HttpServer;
@@ -47,8 +47,8 @@ public class ReportUploadTest {
             exchange.close();
         });
         server.start();
-        Settings2.reportServer = "http://127.0.0.1:" + server.getAddress().getPort();
-        AppInit.eventLogger = new CrashConfig();
+        AppSettings.reportServer = "http://127.0.0.1:" + server.getAddress().getPort();
+        AppInit.crashConfig = new CrashConfig();
         Context context = RuntimeEnvironment.getApplication();
         params = new AppRequestParams(context);
         AppInit.init(context, params);

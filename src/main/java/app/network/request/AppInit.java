@@ -12,9 +12,9 @@ import app.report.ReportConfig;
 import sdk.crash.npth.core.config.collector.CrashCollector;
 
 public final class AppInit {
-    public static CrashConfig eventLogger = new CrashConfig();
+    public static CrashConfig crashConfig = new CrashConfig();
 
-    public static RequestState deviceInfo = new RequestState();
+    public static RequestState requestState = new RequestState();
 
     @SuppressLint("StaticFieldLeak")
     public static SessionTracker sessionTracker;
@@ -23,20 +23,20 @@ public final class AppInit {
 
     public static Context appContext;
 
-    public static DeviceIdProvider crashHandler = null;
+    public static DeviceIdProvider deviceIdProvider = null;
 
     /**
      * Built lazily from appContext, so it gets a null context if init has not run yet.
      */
-    public static DeviceIdProvider getCrashHandler() {
-        if (crashHandler == null) {
+    public static DeviceIdProvider getDeviceIdProvider() {
+        if (deviceIdProvider == null) {
             synchronized (AppInit.class) {
-                if (crashHandler == null) {
-                    crashHandler = new DeviceIdProvider(appContext);
+                if (deviceIdProvider == null) {
+                    deviceIdProvider = new DeviceIdProvider(appContext);
                 }
             }
         }
-        return crashHandler;
+        return deviceIdProvider;
     }
 
     /**
@@ -67,10 +67,10 @@ public final class AppInit {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             try {
-                if (eventLogger.enabled) {
+                if (crashConfig.enabled) {
                     new CrashReporter(appContext).reportJavaCrash(0, thread, throwable);
                 }
-                CrashCallback callback = deviceInfo.handler;
+                CrashCallback callback = requestState.handler;
                 if (callback != null && callback.isEnabled()) {
                     callback.onCrash(throwable, thread);
                 }

@@ -22,7 +22,7 @@ public final class ReportRunnable implements Runnable {
         // Any later failure, including JSON building or encoding, is swallowed.
         try {
             byte[] bytes = JsonUtils.toJson(deviceParams).toString().getBytes("UTF-8");
-            StringBuilder sb = new StringBuilder(AppInit.eventLogger.sessionUrl);
+            StringBuilder sb = new StringBuilder(AppInit.crashConfig.sessionUrl);
             sb.append("?device_platform=android&version_code=");
             sb.append("137");
             sb.append("&iid=");

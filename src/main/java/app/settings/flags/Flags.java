@@ -1,7 +1,7 @@
 package app.settings.flags;
 
 /**
- * All three flags default to on; one shared instance lives in Settings2.flags.
+ * All three flags default to on; one shared instance lives in AppSettings.flags.
  */
 public final class Flags {
 	public boolean logEnabled = true;

@@ -1,9 +1,9 @@
 package crash.report.config;
 
-import app.settings.Settings2;
+import app.settings.AppSettings;
 
 /**
- * Defaults for crash reporting; the upload addresses are on the server Settings2.reportServer names;
+ * Defaults for crash reporting; the upload addresses are on the server AppSettings.reportServer names;
  * logLevel indexes the level list in its comment, so 1 means "*:D".
  */
 public class CrashConfig {
@@ -11,10 +11,10 @@ public class CrashConfig {
     public boolean enabled = true;
 
     // crash上报地址
-    public String crashUrl = Settings2.reportServer + "/apm/collect/crash";
+    public String crashUrl = AppSettings.reportServer + "/apm/collect/crash";
 
     // session上报地址
-    public String sessionUrl = Settings2.reportServer + "/monitor/collect/c/session";
+    public String sessionUrl = AppSettings.reportServer + "/monitor/collect/c/session";
 
     // Logcat采集行数
     public int logcatLines = 512;

@@ -1,5 +1,5 @@
 // Stand-in for the npth crash SDK's uploader (sdk.crash.npth.core.UploadManager.ReportUploader): posts
-// a report, gzipped, to the crash address of AppInit.eventLogger (a setting, see CrashConfig).
+// a report, gzipped, to the crash address of AppInit.crashConfig (a setting, see CrashConfig).
 package sdk.crash.npth.core.UploadManager;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class ReportUploader {
 
     /** Returns the server's answer. */
     public String upload(JSONObject report) throws IOException {
-        return ReportSender.post(2097152L, AppInit.eventLogger.crashUrl,
+        return ReportSender.post(2097152L, AppInit.crashConfig.crashUrl,
                 report.toString().getBytes(StandardCharsets.UTF_8), ReportSender.Compression.GZIP,
                 "application/json; charset=utf-8", true);
     }

@@ -54,7 +54,7 @@ public class AppRequestParams implements RequestParams {
     /** Where crash reports go. */
     @Override
     public String getUrl() {
-        return AppInit.eventLogger.crashUrl;
+        return AppInit.crashConfig.crashUrl;
     }
 
     @Override

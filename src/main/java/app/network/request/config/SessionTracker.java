@@ -44,7 +44,7 @@ public class SessionTracker {
     /** The app's common params with the device's id, system and model. */
     public Map<String, Object> getDeviceParams() {
         Map<String, Object> map = new HashMap<>(params.getCommonInfo());
-        map.put("device_id", AppInit.getCrashHandler().getDeviceId());
+        map.put("device_id", AppInit.getDeviceIdProvider().getDeviceId());
         map.put("session_id", params.getSessionId());
         map.put("os", "Android");
         map.put("os_version", Build.VERSION.RELEASE);
