@@ -2,7 +2,6 @@ package app.network
 
 import app.common.core.util.TodayHistoryLoader
 import app.request.DataLoader
-import app.splash.util.AdReporter
 import app.splash.util.ConfigSubscriber
 import app.weather.core.network.client.ApiClient
 import backend.ApiRule
@@ -35,7 +34,7 @@ class BackendRequestsTest {
     private val api get() = ApiClient.instance.apiService
 
     /** Collects what a callback receives. */
-    private class Result : AdReporter.Callback {
+    private class Result : DataLoader.Callback<Any> {
         var data: Any? = null
         var failed = false
         override fun onSuccess(data: Any) { this.data = data }

@@ -3,7 +3,6 @@ package app.splash.util
 import android.content.Context
 import android.provider.Settings
 import app.network.ResponseObserver
-import app.request.DataLoader
 import app.weather.core.network.client.ApiClient
 import com.google.gson.Gson
 import com.solvetix.bendizhun.bean.BDnstalBean
@@ -18,9 +17,6 @@ import okhttp3.RequestBody
 object AdReporter {
     /** The event type of an ad that loaded; callers pass 0 shown, 1 clicked and 2 requested. */
     const val fill = 3
-
-    /** The callback of one backend request; see DataLoader.Callback. */
-    interface Callback : DataLoader.Callback<Any>
 
     /**
      * One ad event: its type, the ad network that served it and that network's slot, the app's

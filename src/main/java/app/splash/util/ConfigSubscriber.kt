@@ -1,5 +1,6 @@
 package app.splash.util
 
+import app.request.DataLoader
 import app.network.ResponseObserver
 import com.google.gson.Gson
 import com.solvetix.bendizhun.bean.BDCommonConfigBean
@@ -10,7 +11,7 @@ import java.util.ArrayList
 /**
  * Forwards config data to the callback only when the response code is 200.
  */
-internal class ConfigSubscriber(private val callback: AdReporter.Callback): ResponseObserver<ArrayList<BDCommonConfigBean>>() {
+internal class ConfigSubscriber(private val callback: DataLoader.Callback<Any>): ResponseObserver<ArrayList<BDCommonConfigBean>>() {
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(t: ResponseBase<java.util.ArrayList<BDCommonConfigBean>>) {

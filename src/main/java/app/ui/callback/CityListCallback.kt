@@ -1,12 +1,12 @@
 package app.ui.callback
 
-import app.splash.util.AdReporter
+import app.request.DataLoader
 import com.solvetix.bendizhun.bean.BDCityListBean
 import com.solvetix.bendizhun.view.activity.BDAddCityActivity
 
 class CityListCallback(
     private val activity: BDAddCityActivity
-) : AdReporter.Callback {
+) : DataLoader.Callback<Any> {
 
     override fun onFailure() {
     }

@@ -1,12 +1,12 @@
 package app.ui.callback
 
-import app.splash.util.AdReporter
+import app.request.DataLoader
 import com.solvetix.bendizhun.bean.BDCommonConfigBean
 import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
 
 class ContactConfigCallback(
     private val activity: BDContactCustomerServiceActivity
-) : AdReporter.Callback {
+) : DataLoader.Callback<Any> {
 
     override fun onSuccess(data: Any) {
         @Suppress("UNCHECKED_CAST")

@@ -1,11 +1,11 @@
 package app.ui.callback
 
-import app.splash.util.AdReporter
+import app.request.DataLoader
 import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
 
 class ContactServiceCallback(
     private val activity: BDContactCustomerServiceActivity
-) : AdReporter.Callback {
+) : DataLoader.Callback<Any> {
 
     override fun onFailure() {
         activity.popupView?.dismiss()

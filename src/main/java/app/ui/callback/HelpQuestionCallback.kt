@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import app.splash.util.AdReporter
+import app.request.DataLoader
 import com.google.gson.Gson
 import com.solvetix.bendizhun.bean.BDHelpQuestionBean
 import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
@@ -8,7 +8,7 @@ import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
 /**
  * 帮助问题列表回调
  */
-class HelpQuestionCallback(private val activity: BDContactCustomerServiceActivity) : AdReporter.Callback {
+class HelpQuestionCallback(private val activity: BDContactCustomerServiceActivity) : DataLoader.Callback<Any> {
     /**
      * The cast assumes t is a list of BDHelpQuestionBean. The old questions are replaced, not
      * merged.

@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import app.splash.util.AdReporter
+import app.request.DataLoader
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.bean.BDWeatherBean
 import com.solvetix.bendizhun.view.activity.BD40DayWeatherActivity
@@ -8,7 +8,7 @@ import android.widget.TextView
 
 class WeatherForecastCallback(
     private val activity: BD40DayWeatherActivity
-) : AdReporter.Callback {
+) : DataLoader.Callback<Any> {
 
     override fun onFailure() {
         activity.loadingDialog?.dismiss()

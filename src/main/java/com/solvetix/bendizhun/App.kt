@@ -8,7 +8,6 @@ import app.request.DataLoader
 import app.shared.core.util.AppInfo
 import app.shared.core.util.SpUtils
 import app.splash.util.AdConfig
-import app.splash.util.AdReporter
 import app.splash.util.AdSettings
 import app.splash.util.ConfigStore
 import app.splash.util.ConfigSubscriber
@@ -62,7 +61,7 @@ class App : Application() {
         ApiClient.instance.apiService.getCommonConfig(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConfigSubscriber(object : AdReporter.Callback {
+            .subscribe(ConfigSubscriber(object : DataLoader.Callback<Any> {
                 override fun onSuccess(data: Any) {
                     ConfigStore.instance().putAll((data as List<*>).filterIsInstance<BDCommonConfigBean>())
                 }

@@ -1,7 +1,7 @@
 package app.weather.core.ui.listener
 
 import android.util.Log
-import app.splash.util.AdReporter
+import app.request.DataLoader
 import com.solvetix.bendizhun.bean.BDWeatherBean
 import com.solvetix.bendizhun.view.fragment.BDWeatherItemFragment
 
@@ -9,7 +9,7 @@ import com.solvetix.bendizhun.view.fragment.BDWeatherItemFragment
  * Shows a city's weather on its page: now, the hours, the first 15 days (the first three also in
  * the 3-day list), the air, the warnings, and the text that the play button speaks.
  */
-class WeatherResultListener(private val fragment: BDWeatherItemFragment) : AdReporter.Callback {
+class WeatherResultListener(private val fragment: BDWeatherItemFragment) : DataLoader.Callback<Any> {
 
     override fun onSuccess(data: Any) {
         if (fragment.view == null) return
