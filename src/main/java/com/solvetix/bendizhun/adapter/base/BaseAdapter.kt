@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import lib.app.module.listener.item.MyFragmentCallback
+import lib.app.module.listener.item.OnItemClickListener
 
 /**
  * A list of [data], each item shown in the layout [layoutId] and filled by [bind]. A tap on an
@@ -16,9 +16,9 @@ abstract class BaseAdapter<T>(
 ) : RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    private var onItemClickListener: MyFragmentCallback? = null
+    private var onItemClickListener: OnItemClickListener? = null
 
-    fun setOnItemClickListener(listener: MyFragmentCallback) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         onItemClickListener = listener
     }
 

@@ -15,7 +15,7 @@ import app.request.DataLoader
 import app.shared.support.request.RequestBuilders
 import app.splash.util.AdConfig
 import app.ui.callback.CityListCallback
-import app.ui.callback.SplashFeedAdCallback
+import app.ui.callback.AddCityFeedAdCallback
 import app.ui.callback.TopCityLoader
 import app.ui.callback.updateCities
 import app.weather.core.network.client.ApiClient
@@ -56,7 +56,7 @@ class BDAddCityActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_search_city).adapter = foundCityAdapter
         lifecycleScope.launch(block = TopCityLoader(this))
         if (intent.getBooleanExtra(EXTRA_SHOW_AD, false) && AdConfig.isShowAd) {
-            FeedAdLoader.mListener = SplashFeedAdCallback(findViewById(R.id.feed_container), this)
+            FeedAdLoader.mListener = AddCityFeedAdCallback(findViewById(R.id.feed_container), this)
             FeedAdLoader.mContext = this
             FeedAdLoader.loadFeedAd()
         }

@@ -18,7 +18,7 @@ import com.solvetix.bendizhun.adapter.base.BaseAdapter
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.bean.BDCommonConfigBean
 import com.solvetix.bendizhun.bean.BDHelpQuestionBean
-import lib.app.module.listener.item.MyFragmentCallback
+import lib.app.module.listener.item.OnItemClickListener
 import lib.app.module.util.ChannelUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -28,7 +28,7 @@ import okhttp3.RequestBody
  * question), the contact email, QQ and phone of the common config, and the after-sales form, which
  * is posted with the selected question while a loading dialog shows.
  */
-class BDContactCustomerServiceActivity : BaseActivity(), MyFragmentCallback {
+class BDContactCustomerServiceActivity : BaseActivity(), OnItemClickListener {
 
     private var configs = ArrayList<BDCommonConfigBean>()
     val questions = ArrayList<BDHelpQuestionBean>()

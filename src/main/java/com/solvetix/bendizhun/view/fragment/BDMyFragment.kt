@@ -5,7 +5,7 @@ import lib.toast.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
 import app.helper.FeedAdCheck
 import app.shared.support.request.RequestBuilders
-import lib.app.module.listener.item.MyFragmentCallback
+import lib.app.module.listener.item.OnItemClickListener
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoadListener
 import ads.gromore.fullscreen.FeedAdState
@@ -52,7 +52,7 @@ import com.solvetix.bendizhun.view.activity.BDWebViewActivity
 import com.solvetix.bendizhun.view.dialog.InputPasswordDialogPopup
 
 @SuppressLint("NonConstantResourceId")
-class BDMyFragment : BaseFragment(), MyFragmentCallback {
+class BDMyFragment : BaseFragment(), OnItemClickListener {
 
     private val viewCache = mutableMapOf<Int, View?>()
 

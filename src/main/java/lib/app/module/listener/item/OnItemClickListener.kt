@@ -1,6 +1,6 @@
 package lib.app.module.listener.item
 
 /** The item click listener of BaseAdapter: the clicked position and its item. */
-interface MyFragmentCallback {
+interface OnItemClickListener {
     fun onItemClick(position: Int, data: Any?)
 }

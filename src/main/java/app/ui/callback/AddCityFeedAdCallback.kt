@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.solvetix.bendizhun.view.activity.BDAddCityActivity
 
-class SplashFeedAdCallback(
-    private val layout2: FrameLayout?,
+class AddCityFeedAdCallback(
+    private val container: FrameLayout?,
     private val activity: BDAddCityActivity
 ) : FeedAdLoader.FeedLoadListener {
 
@@ -17,7 +17,7 @@ class SplashFeedAdCallback(
     }
 
     override fun onSuccess() {
-        layout2?.let {
+        container?.let {
             it.visibility = View.VISIBLE
             val ttFeedAd = FeedAdLoader.feedAd
             // The shared ad is still null if read before loading finishes; nothing is shown then.
