@@ -12,7 +12,7 @@ import java.io.IOException
 /**
  * Collects device ids from three sources (MiitHelper, HMS AdvertisingIdClient, UMConfigure) into
  * AdConfig. Whichever source completes the set of three ids triggers the OAID report, at most once
- * per OaidStore.adShown.
+ * per process (OaidStore.reported).
  */
 internal class OaidFetcher(private val context: Context, private val sourceId: Int) : () -> Unit {
     companion object {
@@ -26,7 +26,7 @@ internal class OaidFetcher(private val context: Context, private val sourceId: I
             if (!TextUtils.isEmpty(OaidStore.oaid)) {
                 AdConfig.miitOaid = OaidStore.oaid
                 // Report once all three ids are known and nothing is stored yet
-                if (TextUtils.isEmpty(AdSettings.getStoredId()) && !OaidStore.adShown) {
+                if (TextUtils.isEmpty(AdSettings.getStoredId()) && !OaidStore.reported) {
                     // This same three-id check is repeated on every path, so the report fires from
                     // whichever source fills in the last id.
                     if (!TextUtils.isEmpty(AdConfig.miitOaid) && !TextUtils.isEmpty(AdConfig.umOaid) &&
@@ -34,7 +34,7 @@ internal class OaidFetcher(private val context: Context, private val sourceId: I
                     ) {
                         AdReporter.reportOaid(App.instance!!, sourceId)
                         // Set after reporting so later callbacks skip the report.
-                        OaidStore.adShown = true
+                        OaidStore.reported = true
                     }
                 }
             }
@@ -45,12 +45,12 @@ internal class OaidFetcher(private val context: Context, private val sourceId: I
             if (!TextUtils.isEmpty(oaid)) {
                 AdConfig.umOaid = oaid!!
                 OaidStore.oaid = oaid
-                if (TextUtils.isEmpty(AdSettings.getStoredId()) && !OaidStore.adShown) {
+                if (TextUtils.isEmpty(AdSettings.getStoredId()) && !OaidStore.reported) {
                     if (!TextUtils.isEmpty(AdConfig.miitOaid) && !TextUtils.isEmpty(AdConfig.umOaid) &&
                         !TextUtils.isEmpty(AdConfig.advertisingId)
                     ) {
                         AdReporter.reportOaid(App.instance!!, sourceId)
-                        OaidStore.adShown = true
+                        OaidStore.reported = true
                     }
                 }
             }
@@ -66,12 +66,12 @@ internal class OaidFetcher(private val context: Context, private val sourceId: I
             if (!TextUtils.isEmpty(info.id)) {
                 AdConfig.advertisingId = info.id
                 Log.d(TAG, "UMConfigure oaid_h: " + info.id)
-                if (TextUtils.isEmpty(AdSettings.getStoredId()) && !OaidStore.adShown) {
+                if (TextUtils.isEmpty(AdSettings.getStoredId()) && !OaidStore.reported) {
                     if (!TextUtils.isEmpty(AdConfig.advertisingId) && !TextUtils.isEmpty(AdConfig.umOaid) &&
                         !TextUtils.isEmpty(AdConfig.miitOaid)
                     ) {
                         AdReporter.reportOaid(App.instance!!, sourceId)
-                        OaidStore.adShown = true
+                        OaidStore.reported = true
                     }
                 }
             }

@@ -3,5 +3,5 @@ package app.splash.util
 /** The last OAID read and whether the OAID report was sent in this process. */
 object OaidStore {
     var oaid = ""
-    var adShown = false
+    var reported = false
 }

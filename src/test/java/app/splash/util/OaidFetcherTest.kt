@@ -23,7 +23,7 @@ class OaidFetcherTest {
     fun theOaidReportIsSentOnceWhenAllThreeIdsAreKnownAndNoIdIsStored() {
         // The fetch the Application started has ended before this one runs.
         Thread.getAllStackTraces().keys.filter { it.name == "OaidFetcher" }.forEach { it.join() }
-        OaidStore.adShown = false
+        OaidStore.reported = false
         AdConfig.umOaid = "um-oaid"
         val prefs = app.getSharedPreferences("bendizhun", Context.MODE_PRIVATE)
 
