@@ -45,13 +45,13 @@ abstract class DateSelectionDialog(context: Context, themeResId: Int) :
         val date = SimpleDateFormat("yyyy-MM-dd").parse(dialog.localDate)
         val calendar = Calendar.getInstance()
         calendar.time = date
-        val mCalendarView: GregorianLunarCalendarView =
+        val calendarView: GregorianLunarCalendarView =
             dialog.findViewById(com.solvetix.bendizhun.R.id.calendar_view)
-        val themeColor: Int = mCalendarView.themeColor
-        val normalColor: Int = mCalendarView.normalColor
-        mCalendarView.setThemeColor(themeColor)
-        mCalendarView.setNormalColor(normalColor)
-        mCalendarView.setCalendar(calendar, true, false)
+        val themeColor: Int = calendarView.themeColor
+        val normalColor: Int = calendarView.normalColor
+        calendarView.setThemeColor(themeColor)
+        calendarView.setNormalColor(normalColor)
+        calendarView.setCalendar(calendar, true, false)
     }
 
     /**
@@ -87,10 +87,10 @@ abstract class DateSelectionDialog(context: Context, themeResId: Int) :
             FeedAdLoader.loadFeedAd()
         }
         //切换
-        val mindicatorView =
-            dialog.findViewById<IndicatorView>(com.solvetix.bendizhun.R.id.indicator_view) as IndicatorView
+        val indicatorView =
+            dialog.findViewById<IndicatorView>(com.solvetix.bendizhun.R.id.indicator_view)
         // Setting listeners here replaces any from an earlier onStart.
-        mindicatorView.setOnIndicatorChangedListener { leftSize, rightSize ->
+        indicatorView.setOnIndicatorChangedListener { leftSize, rightSize ->
             dialog.onViewModeChanged(leftSize, rightSize)
         }
 

@@ -36,9 +36,9 @@ public final class ReportRunnable implements Runnable {
             try {
                 // Send failures are reported through AppUtils and do not reach the outer catch.
                 ReportSender.post(2097152L, sb.toString(), bytes, ReportSender.Compression.GZIP, "application/json; charset=utf-8", true);
-            } catch (Throwable th2) {
-                AppUtils.reportNpthError(th2);
-                th2.getMessage();
+            } catch (Throwable sendError) {
+                AppUtils.reportNpthError(sendError);
+                sendError.getMessage();
             }
         } catch (Throwable ignore) {
         }

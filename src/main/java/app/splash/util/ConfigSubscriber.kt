@@ -2,7 +2,6 @@ package app.splash.util
 
 import app.request.DataLoader
 import app.network.ResponseObserver
-import com.google.gson.Gson
 import com.solvetix.bendizhun.bean.BDCommonConfigBean
 import com.solvetix.bendizhun.bean.ResponseBase
 import io.reactivex.disposables.Disposable
@@ -16,7 +15,6 @@ internal class ConfigSubscriber(private val callback: DataLoader.Callback<Any>):
 
     override fun onNext(t: ResponseBase<java.util.ArrayList<BDCommonConfigBean>>) {
         super.onNext(t)
-        val gson = Gson()
         // Any other code returns silently, so neither onSuccess nor onFailure is called.
         if (t.code != 200) {
             return

@@ -1,7 +1,6 @@
 package app.ui.callback
 
 import app.request.DataLoader
-import com.google.gson.Gson
 import com.solvetix.bendizhun.bean.BDHelpQuestionBean
 import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
 
@@ -10,13 +9,12 @@ import com.solvetix.bendizhun.view.activity.BDContactCustomerServiceActivity
  */
 class HelpQuestionCallback(private val activity: BDContactCustomerServiceActivity) : DataLoader.Callback<Any> {
     /**
-     * The cast assumes t is a list of BDHelpQuestionBean. The old questions are replaced, not
+     * The cast assumes data is a list of BDHelpQuestionBean. The old questions are replaced, not
      * merged.
      */
-    override fun onSuccess(t: Any) {
-        val gson = Gson()
+    override fun onSuccess(data: Any) {
         activity.questions.clear()
-        activity.questions.addAll(t as ArrayList<BDHelpQuestionBean>)
+        activity.questions.addAll(data as ArrayList<BDHelpQuestionBean>)
         // An empty result leaves nothing selected; the adapter is refreshed either way.
         if (activity.questions.size > 0) {
             activity.questions[0].selected = true
