@@ -19,8 +19,7 @@ public abstract class ComponentFactory {
     public static final ComponentFactory androidComponents;
     static {
         ComponentFactory factory = null;
-        boolean android = Helpers.isAndroidMainLooperAvailable();
-        if (android) {
+        if (Helpers.isAndroidMainLooperAvailable()) {
             try {
                 Class<?> clazz = Class.forName("app.bus.android.AndroidComponentsImpl");
                 factory = (ComponentFactory) clazz.getConstructor().newInstance();

@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import org.joda.time.DateTimeConstants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ public class CrashHeader {
         header.put("device_manufacturer", Build.MANUFACTURER);
         header.put("cpu_abi", Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : null);
         header.put("language", Locale.getDefault().getLanguage());
-        header.put("timezone", TimeZone.getDefault().getRawOffset() / 3600000);
+        header.put("timezone", TimeZone.getDefault().getRawOffset() / DateTimeConstants.MILLIS_PER_HOUR);
         header.put("package", context.getPackageName());
         return header;
     }
