@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
-import app.common.ui.util.DisplayUtils
+import app.common.ui.util.UiUtils
 import app.shared.support.request.RequestBuilders
 
 /**
@@ -63,10 +63,10 @@ object FeedAdLoader {
         mTTAdNative.loadFeedAd(
             RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(
+                    UiUtils.getScreenWidth(mContext) - UiUtils.dp2px(
                         mContext,
                         65f
-                    ), DisplayUtils.dp2px(mContext, 0f)
+                    ), UiUtils.dp2px(mContext, 0f)
                 )
                 .setAdCount(1) //请求广告数量为1条
                 .setUserID("1234") //用户id

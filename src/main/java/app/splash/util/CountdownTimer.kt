@@ -5,7 +5,7 @@ import android.os.Message
 import android.util.Log
 import android.widget.ProgressBar
 import app.shared.support.request.RequestBuilders
-import app.common.ui.util.DisplayUtils
+import app.common.ui.util.UiUtils
 import app.core.base.SplashPreloadListener
 import ads.gromore.fullscreen.FullScreenAdHolder
 import ads.gromore.fullscreen.FullScreenVideoAds
@@ -69,8 +69,8 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                             TTAdSdk.getAdManager().createAdNative(SplashViewHelper.activity).loadSplashAd(
                                 RequestBuilders.adSlotBuilder("YOUR_SPLASH_CODE_ID")
                                     .setImageAcceptedSize(
-                                        DisplayUtils.getScreenWidth(SplashViewHelper.activity),
-                                        DisplayUtils.getScreenHeight(SplashViewHelper.activity)
+                                        UiUtils.getScreenWidth(SplashViewHelper.activity),
+                                        UiUtils.getScreenHeight(SplashViewHelper.activity)
                                     )
                                     .setMediationAdSlot(
                                         MediationAdSlot.Builder()
@@ -126,8 +126,8 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                     TTAdSdk.getAdManager().createAdNative(SplashManager.activity).loadSplashAd(
                                         RequestBuilders.adSlotBuilder("YOUR_SPLASH_TWO_CODE_ID")
                                             .setImageAcceptedSize(
-                                                DisplayUtils.getScreenWidth(SplashManager.activity),
-                                                DisplayUtils.getScreenHeight(SplashManager.activity)
+                                                UiUtils.getScreenWidth(SplashManager.activity),
+                                                UiUtils.getScreenHeight(SplashManager.activity)
                                             )
                                             .setMediationAdSlot(
                                                 MediationAdSlot.Builder()

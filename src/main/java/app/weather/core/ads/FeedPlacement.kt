@@ -4,7 +4,7 @@ import ads.gromore.fullscreen.FeedAdLoader
 import ads.gromore.fullscreen.MediationAdHelper
 import android.content.Context
 import android.util.Log
-import app.common.ui.util.DisplayUtils
+import app.common.ui.util.UiUtils
 import app.shared.support.request.RequestBuilders
 import app.splash.util.AdReporter
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -25,7 +25,7 @@ open class FeedPlacement(private val codeId: String) {
     fun loadAd() {
         TTAdSdk.getAdManager().createAdNative(mContext).loadFeedAd(
             RequestBuilders.adSlotBuilder(codeId)
-                .setImageAcceptedSize(DisplayUtils.getScreenWidth(mContext) - 90, 0)
+                .setImageAcceptedSize(UiUtils.getScreenWidth(mContext) - 90, 0)
                 .setAdCount(1)
                 .setUserID("1234")
                 .setOrientation(1)

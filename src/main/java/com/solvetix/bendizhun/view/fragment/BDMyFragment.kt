@@ -1,6 +1,6 @@
 package com.solvetix.bendizhun.view.fragment
 
-import app.common.ui.util.DisplayUtils
+import app.common.ui.util.UiUtils
 import lib.toast.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
 import app.helper.FeedAdCheck
@@ -91,7 +91,7 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
         adapter.setOnItemClickListener(this)
 
         (findCachedView(R.id.tv_version_name) as TextView).text =
-            "v${DisplayUtils.getVersionName(activity)}"
+            "v${UiUtils.getVersionName(activity)}"
         ImageLoader.getInstance().load(
             R.mipmap.icon_app_logo,
             findCachedView(R.id.iv_app_icon) as ImageView,
@@ -231,9 +231,9 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                     // 885 px at density 3. The height is 0 dp, which is 0 px.
                     val adSlot = RequestBuilders.adSlotBuilder("YOUR_AD_SLOT_ID")
                         .setImageAcceptedSize(
-                            DisplayUtils.getScreenWidth(FeedAdState.mContext)
-                                    - DisplayUtils.dp2px(FeedAdState.mContext, 65f),
-                            DisplayUtils.dp2px(FeedAdState.mContext, 0f)
+                            UiUtils.getScreenWidth(FeedAdState.mContext)
+                                    - UiUtils.dp2px(FeedAdState.mContext, 65f),
+                            UiUtils.dp2px(FeedAdState.mContext, 0f)
                         )
                         .setAdCount(1)
                         .setUserID("1234")
@@ -365,7 +365,7 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                 getString(R.string.privacy_policy)
             )
 
-            else -> DisplayUtils.startActivity(
+            else -> UiUtils.startActivity(
                 requireContext(),
                 BDContactCustomerServiceActivity::class.java,
                 false,

@@ -1,6 +1,6 @@
 package com.solvetix.bendizhun.view.fragment
 
-import app.common.ui.util.DisplayUtils
+import app.common.ui.util.UiUtils
 import com.lxj.xpopup.core.PopupInfo
 import app.shared.support.request.RequestBuilders
 import ads.gromore.fullscreen.ExpressAdListener
@@ -244,7 +244,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 val cityName = mCityName
                 val bundle = Bundle()
                 bundle.putString("key_city", cityName)
-                DisplayUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
+                UiUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
             }
         }
         showDialogLayout = view?.findViewById(com.solvetix.bendi.zhun.R.id.ll_show_dialog)
@@ -346,7 +346,7 @@ class BDWeatherItemFragment : BaseFragment() {
         TTAdSdk.getAdManager().createAdNative(FeedAdState2.context).loadFeedAd(
             RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                 .setImageAcceptedSize(
-                    DisplayUtils.getScreenWidth(FeedAdState2.context) - 90,
+                    UiUtils.getScreenWidth(FeedAdState2.context) - 90,
                     0
                 )
                 .setAdCount(1)
@@ -443,7 +443,7 @@ class BDWeatherItemFragment : BaseFragment() {
                     TTAdSdk.getAdManager().createAdNative(FourthFeedAdLoader.mContext).loadFeedAd(
                         RequestBuilders.adSlotBuilder("YOUR_FEED_AD_CODE_ID")
                             .setImageAcceptedSize(
-                                DisplayUtils.getScreenWidth(FourthFeedAdLoader.mContext) - 90,
+                                UiUtils.getScreenWidth(FourthFeedAdLoader.mContext) - 90,
                                 0
                             )
                             .setAdCount(1)

@@ -10,7 +10,7 @@ import android.os.Bundle
 /**
  * Screen sizes, unit conversion, the app's version name and starting screens.
  */
-object DisplayUtils {
+object UiUtils {
 
     /** Without a context the system's display is measured. */
     fun getScreenWidth(context: Context?): Int = metrics(context).widthPixels
