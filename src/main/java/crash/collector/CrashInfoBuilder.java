@@ -279,8 +279,8 @@ public abstract class CrashInfoBuilder {
         }
         crashInfo.put("storage", storage);
 
-        int logcatLines = AppInit.eventLogger.logcatLines;
-        int logLevel = AppInit.eventLogger.logLevel;
+        int logcatLines = AppInit.crashConfig.logcatLines;
+        int logLevel = AppInit.crashConfig.logLevel;
         CopyOnWriteArrayList<String> logLines = new CopyOnWriteArrayList<>();
 
         String[] logArgs = {"*:V", "*:D", "*:I", "*:W", "*:E", "*:F"};
@@ -339,7 +339,7 @@ public abstract class CrashInfoBuilder {
         crashInfo.put("business", "default");
 
         // 自定义Filters
-        Map<String, String> filterMap = AppInit.deviceInfo.filters;
+        Map<String, String> filterMap = AppInit.requestState.filters;
         // A key that fails to copy is logged and skipped; the other filters are kept.
         if (filterMap != null) {
             JSONObject obj = new JSONObject();
@@ -358,7 +358,7 @@ public abstract class CrashInfoBuilder {
         crashInfo.put("crash_uuid", UUID.randomUUID().toString());
 
         // 自定义Custom， 需要从HeaderProvider中收集
-        List<HeaderProvider> callbacks = AppInit.deviceInfo.callbacksByKey.get(requestKey);
+        List<HeaderProvider> callbacks = AppInit.requestState.callbacksByKey.get(requestKey);
         if (callbacks != null) {
             JSONObject obj = new JSONObject();
             for (HeaderProvider callback : callbacks) {

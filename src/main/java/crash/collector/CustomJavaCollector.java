@@ -24,7 +24,7 @@ public class CustomJavaCollector extends CrashInfoBuilder {
         CrashBody body = super.fillCrashInfo(crashInfo);
         CrashHeader header = CrashHeader.create(this.context);
         header.setSessionInfo(AppInit.sessionTracker.getSessionInfo());
-        header.setDeviceId(AppInit.getCrashHandler().getDeviceId());
+        header.setDeviceId(AppInit.getDeviceIdProvider().getDeviceId());
         header.setCommonParams(appInfo.getCommonInfo());
         body.setHeader(header);
         return body;

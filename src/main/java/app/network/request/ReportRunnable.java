@@ -1,6 +1,6 @@
 package app.network.request;
 
-import app.report.DisplayUtils;
+import app.report.JsonUtils;
 import app.report.ReportConfig;
 import app.util.helper.AppUtils;
 
@@ -21,8 +21,8 @@ public final class ReportRunnable implements Runnable {
 
         // Any later failure, including JSON building or encoding, is swallowed.
         try {
-            byte[] bytes = DisplayUtils.toJson(deviceParams).toString().getBytes("UTF-8");
-            StringBuilder sb = new StringBuilder(AppInit.eventLogger.sessionUrl);
+            byte[] bytes = JsonUtils.toJson(deviceParams).toString().getBytes("UTF-8");
+            StringBuilder sb = new StringBuilder(AppInit.crashConfig.sessionUrl);
             sb.append("?device_platform=android&version_code=");
             sb.append("137");
             sb.append("&iid=");
@@ -36,9 +36,9 @@ public final class ReportRunnable implements Runnable {
             try {
                 // Send failures are reported through AppUtils and do not reach the outer catch.
                 ReportSender.post(2097152L, sb.toString(), bytes, ReportSender.Compression.GZIP, "application/json; charset=utf-8", true);
-            } catch (Throwable th2) {
-                AppUtils.reportNpthError(th2);
-                th2.getMessage();
+            } catch (Throwable sendError) {
+                AppUtils.reportNpthError(sendError);
+                sendError.getMessage();
             }
         } catch (Throwable ignore) {
         }

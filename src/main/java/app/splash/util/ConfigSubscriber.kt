@@ -1,7 +1,7 @@
 package app.splash.util
 
+import app.request.DataLoader
 import app.network.ResponseObserver
-import com.google.gson.Gson
 import com.solvetix.bendizhun.bean.BDCommonConfigBean
 import com.solvetix.bendizhun.bean.ResponseBase
 import io.reactivex.disposables.Disposable
@@ -10,12 +10,11 @@ import java.util.ArrayList
 /**
  * Forwards config data to the callback only when the response code is 200.
  */
-internal class ConfigSubscriber(private val callback: AdReporter.Callback): ResponseObserver<ArrayList<BDCommonConfigBean>>() {
+internal class ConfigSubscriber(private val callback: DataLoader.Callback<Any>): ResponseObserver<ArrayList<BDCommonConfigBean>>() {
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(t: ResponseBase<java.util.ArrayList<BDCommonConfigBean>>) {
         super.onNext(t)
-        val gson = Gson()
         // Any other code returns silently, so neither onSuccess nor onFailure is called.
         if (t.code != 200) {
             return

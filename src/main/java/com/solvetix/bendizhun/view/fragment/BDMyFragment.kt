@@ -1,11 +1,11 @@
 package com.solvetix.bendizhun.view.fragment
 
-import app.common.ui.util.DisplayUtils
+import app.common.ui.util.UiUtils
 import lib.toast.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
-import app.helper.AdHelper
+import app.helper.FeedAdCheck
 import app.shared.support.request.RequestBuilders
-import lib.app.module.listener.item.MyFragmentCallback
+import lib.app.module.listener.item.OnItemClickListener
 import ads.gromore.fullscreen.ExpressAdListener
 import ads.gromore.fullscreen.FeedAdLoadListener
 import ads.gromore.fullscreen.FeedAdState
@@ -52,7 +52,7 @@ import com.solvetix.bendizhun.view.activity.BDWebViewActivity
 import com.solvetix.bendizhun.view.dialog.InputPasswordDialogPopup
 
 @SuppressLint("NonConstantResourceId")
-class BDMyFragment : BaseFragment(), MyFragmentCallback {
+class BDMyFragment : BaseFragment(), OnItemClickListener {
 
     private val viewCache = mutableMapOf<Int, View?>()
 
@@ -91,7 +91,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
         adapter.setOnItemClickListener(this)
 
         (findCachedView(R.id.tv_version_name) as TextView).text =
-            "v${DisplayUtils.getVersionName(activity)}"
+            "v${UiUtils.getVersionName(activity)}"
         ImageLoader.getInstance().load(
             R.mipmap.icon_app_logo,
             findCachedView(R.id.iv_app_icon) as ImageView,
@@ -176,7 +176,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                             // Counts only callbacks that carry an ad, before the express-ad check
                             // runs.
                             FeedAdState.loadCount++
-                            if (AdHelper.isAdReady(
+                            if (FeedAdCheck.isAdRenderable(
                                     viewContainer,ad,"button text ",
                                     "TTMediationSDK","isReady = ","TTMediationSDK","isExpress = ","TTMediationSDK"
                                 )
@@ -231,9 +231,9 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                     // 885 px at density 3. The height is 0 dp, which is 0 px.
                     val adSlot = RequestBuilders.adSlotBuilder("YOUR_AD_SLOT_ID")
                         .setImageAcceptedSize(
-                            DisplayUtils.getScreenWidth(FeedAdState.mContext)
-                                    - DisplayUtils.dp2px(FeedAdState.mContext, 65f),
-                            DisplayUtils.dp2px(FeedAdState.mContext, 0f)
+                            UiUtils.getScreenWidth(FeedAdState.mContext)
+                                    - UiUtils.dp2px(FeedAdState.mContext, 65f),
+                            UiUtils.dp2px(FeedAdState.mContext, 0f)
                         )
                         .setAdCount(1)
                         .setUserID("1234")
@@ -365,7 +365,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                 getString(R.string.privacy_policy)
             )
 
-            else -> DisplayUtils.startActivity(
+            else -> UiUtils.startActivity(
                 requireContext(),
                 BDContactCustomerServiceActivity::class.java,
                 false,
