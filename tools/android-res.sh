@@ -6,7 +6,7 @@ set -euo pipefail
 base=$1; out=$2
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/aar" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
-res=(-S "$base/src/main/res"); packages=(com.solvetix.bendi.zhun com.kwad.sdk)
+res=(-S "$base/src/main/res"); packages=()
 for aar in "$out"/aars/*.aar; do
   name=$(basename "$aar" .aar); dir="$out/aar/$name"
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"

@@ -12,7 +12,7 @@ import app.main.callback.ad.AdShowListener
 import app.main.callback.ad.CalendarDialog
 import app.splash.util.AdConfig
 import cn.carbs.android.indicatorview.library.IndicatorView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.BDMainActivity
 import com.solvetix.bendizhun.widget.gregorianlunarcalendar.GregorianLunarCalendarView
 import java.text.SimpleDateFormat

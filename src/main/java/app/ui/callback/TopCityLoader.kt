@@ -1,6 +1,6 @@
 package app.ui.callback
 
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.view.activity.BDAddCityActivity
 import kotlinx.coroutines.CoroutineScope
 

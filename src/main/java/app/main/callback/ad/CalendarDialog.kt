@@ -3,7 +3,7 @@ package app.main.callback.ad
 import android.content.Context
 import android.view.View
 import ui.calendar.DateSelectionDialog
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.widget.gregorianlunarcalendar.GregorianLunarCalendarView
 import java.util.Calendar
 

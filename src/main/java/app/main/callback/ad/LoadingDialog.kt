@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Window
 import android.widget.TextView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 
 /**
  * 加载广告弹窗

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.bean.BDWeatherBean
 
 /**

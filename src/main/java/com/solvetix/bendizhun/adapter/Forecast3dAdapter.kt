@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.bean.BDWeatherBean
 
 /** Today, tomorrow and the day after: weather, low ~ high and the air index, the first three of [list]. */

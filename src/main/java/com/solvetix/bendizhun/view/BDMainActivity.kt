@@ -32,9 +32,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.App
-import com.solvetix.bendizhun.R.id as TabIds
 import com.solvetix.bendizhun.adapter.ViewPagerAdapter
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
@@ -150,7 +149,7 @@ class BDMainActivity : BaseActivity() {
             selectPage((0 until bottomNav!!.menu.size()).first { bottomNav!!.menu.getItem(it) == item })
             true
         }
-        (findCachedView(TabIds.rl_tab_one) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_one) as RelativeLayout).setOnClickListener {
             // currentTab counts tabs 1 to 5, not pager pages. Tab one opens page 0, tab two page
             // 2, tab three page 3, tab four page 4 and tab five page 1, and each posts its own
             // FullScreenAdHolder value (0, 1, 2, 3, 5).
@@ -161,47 +160,47 @@ class BDMainActivity : BaseActivity() {
                 adsUtils.pauseAd()
                 viewPager?.setCurrentItem(0, false)
                 RxBus.subject.onNext(FullScreenAdHolder(0))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -211,48 +210,48 @@ class BDMainActivity : BaseActivity() {
 
             }
         }
-        (findCachedView(TabIds.rl_tab_two) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_two) as RelativeLayout).setOnClickListener {
             //手机安装的应用信息
             if (currentTab != 2) {
                 currentTab = 2
                 adsUtils.pauseAd()
                 viewPager?.setCurrentItem(2, false)
                 RxBus.subject.onNext(FullScreenAdHolder(1))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -265,47 +264,47 @@ class BDMainActivity : BaseActivity() {
                 requestInstalledAppsPermission(this)
             }, 1000)
         }
-        (findCachedView(TabIds.rl_tab_three) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_three) as RelativeLayout).setOnClickListener {
             if (currentTab != 3) {
                 currentTab = 3
                 adsUtils.pauseAd()
                 RxBus.subject.onNext(FullScreenAdHolder(2))
                 viewPager?.setCurrentItem(3, false)
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -313,49 +312,49 @@ class BDMainActivity : BaseActivity() {
                 )
             }
         }
-        (findCachedView(TabIds.rl_tab_five) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_five) as RelativeLayout).setOnClickListener {
             if (currentTab != 5) {
                 currentTab = 5
                 adsUtils.pauseAd()
                 RxBus.subject.onNext(FullScreenAdHolder(5))
                 viewPager?.setCurrentItem(1, false)
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -363,49 +362,49 @@ class BDMainActivity : BaseActivity() {
                 )
             }
         }
-        (findCachedView(TabIds.rl_tab_four) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_four) as RelativeLayout).setOnClickListener {
             if (currentTab != 4) {
                 currentTab = 4
                 adsUtils.pauseAd()
                 RxBus.subject.onNext(FullScreenAdHolder(3))
                 viewPager?.setCurrentItem(4, false)
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -568,8 +567,8 @@ class BDMainActivity : BaseActivity() {
     private var currentTab = 1
 
     /** Each page's tab row and that tab's number (currentTab), in page order. */
-    private val pageTabs = listOf(TabIds.rl_tab_one to 1, TabIds.rl_tab_five to 5, TabIds.rl_tab_two to 2,
-        TabIds.rl_tab_three to 3, TabIds.rl_tab_four to 4)
+    private val pageTabs = listOf(R.id.rl_tab_one to 1, R.id.rl_tab_five to 5, R.id.rl_tab_two to 2,
+        R.id.rl_tab_three to 3, R.id.rl_tab_four to 4)
 
     /** Shows [page] as a tap on its tab does, unless that tab is already the current one. */
     private fun selectPage(page: Int) {

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.Forecast30dAdapter
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.bean.BDWeatherBean

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.CityManagerAdapter
 import com.solvetix.bendizhun.adapter.MyItemTouchCallback
 import com.solvetix.bendizhun.base.BaseActivity

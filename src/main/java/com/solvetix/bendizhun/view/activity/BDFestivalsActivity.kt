@@ -8,7 +8,7 @@ import app.common.core.util.TodayHistoryLoader
 import app.ui.callback.FestivalAdCallback
 import app.ui.callback.FestivalLoadCallback
 import app.statusbar.core.StatusBarHelper
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.FestivalsAdapter
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.bean.BDFestivalsBean
@@ -62,7 +62,7 @@ class BDFestivalsActivity : BaseActivity() {
         val toolbar_close_title = findViewById<TextView>(R.id.toolbar_close_title)
         toolbar_close_iv.setOnClickListener { finish() }
         toolbar_close_title.text = "节日大全"
-        toolbar_close_title.setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.white))
+        toolbar_close_title.setTextColor(ContextCompat.getColor(this, R.color.white))
         TodayHistoryLoader("WXBTodayHistoryActivity", this).loadData()
 
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.main.callback.ad.FeedAdExitDialogListener
 import app.splash.util.AdConfig
 import com.lxj.xpopup.core.BasePopupView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 
 /**
  * Asked on back: "继续使用" [Listener.ok], "退出" [Listener.cancel], "看视频" [Listener.confirmExit];

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import com.lxj.xpopup.core.BasePopupView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 
 /** Asks the user to turn on the app's permissions: "去开启" closes it and calls [Listener.ok], "暂不开启" only closes it. */
 class UserPermissionDialog(context: Context) : BasePopupView(context) {

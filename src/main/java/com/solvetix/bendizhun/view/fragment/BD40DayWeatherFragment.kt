@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.request.DataLoader
 import app.splash.util.AdConfig
 import app.weather.core.network.client.ApiClient
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.Forecast30dAdapter
 import com.solvetix.bendizhun.base.BaseFragment
 import com.solvetix.bendizhun.bean.BDWeatherBean

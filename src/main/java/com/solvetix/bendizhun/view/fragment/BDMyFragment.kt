@@ -41,7 +41,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.lxj.xpopup.core.BasePopupView
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.PersonalCenterAdapter
 import com.solvetix.bendizhun.adapter.base.BaseAdapter
 import com.solvetix.bendizhun.base.BaseActivity

@@ -11,7 +11,7 @@ import app.data.entity.CityEntity
 import app.splash.util.AdConfig
 import app.weather.main.city.CityManager
 import app.weather.main.util.closeRelay
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.base.BaseFragment
 import com.solvetix.bendizhun.view.activity.BDCityManagerActivity
 import io.reactivex.android.schedulers.AndroidSchedulers

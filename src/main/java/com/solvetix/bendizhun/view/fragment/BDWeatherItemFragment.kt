@@ -102,7 +102,7 @@ class BDWeatherItemFragment : BaseFragment() {
 
     lateinit var lzyadsUtils: AdsUtils
     override fun getLayoutId(): Int {
-        return com.solvetix.bendi.zhun.R.layout.fragment_item_weather
+        return R.layout.fragment_item_weather
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,7 +235,7 @@ class BDWeatherItemFragment : BaseFragment() {
         }
 
 
-        view?.findViewById<LinearLayout>(com.solvetix.bendi.zhun.R.id.more_text)?.setOnClickListener {
+        view?.findViewById<LinearLayout>(R.id.more_text)?.setOnClickListener {
             val loadingDialog = LoadingDialog(requireActivity(), "观看广告可解锁权益")
             loadingDialog.show()
             // The 40-day screen opens only from the reward callback, after the ad has run.
@@ -247,7 +247,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 DisplayUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
             }
         }
-        showDialogLayout = view?.findViewById(com.solvetix.bendi.zhun.R.id.ll_show_dialog)
+        showDialogLayout = view?.findViewById(R.id.ll_show_dialog)
         // The permission banner shows while any permission is missing. onResume re-checks this
         // after the user returns from settings.
         if (!PermissionUtils.isAllGranted()) {
@@ -502,7 +502,7 @@ class BDWeatherItemFragment : BaseFragment() {
             if (Build.VERSION.SDK_INT >= 23) {
                 val tvAirCondition = findViewCached(R.id.tvAirCondition) as TextView
                 tvAirCondition.text = getString(
-                    com.solvetix.bendi.zhun.R.string.air_condition,
+                    R.string.air_condition,
                     airNow.air,
                     airNow.airLevel
                 )
@@ -641,8 +641,8 @@ class BDWeatherItemFragment : BaseFragment() {
         if (findViewCached(R.id.alarmFlipper) == null) return
         val alarmFlipper = findViewCached(R.id.alarmFlipper) as ViewFlipper
         alarmFlipper.visibility = View.VISIBLE
-        alarmFlipper.setInAnimation(requireContext(), com.solvetix.bendi.zhun.R.anim.bottom_in)
-        alarmFlipper.setOutAnimation(requireContext(), com.solvetix.bendi.zhun.R.anim.top_out)
+        alarmFlipper.setInAnimation(requireContext(), R.anim.bottom_in)
+        alarmFlipper.setOutAnimation(requireContext(), R.anim.top_out)
         // Each warning stays 4000 ms before the next slides in.
         alarmFlipper.flipInterval = 4000
         for (warning in warnings) {
@@ -653,29 +653,29 @@ class BDWeatherItemFragment : BaseFragment() {
             // 预警等级对应的背景和文字颜色
             val alarmStyle: Pair<Drawable, Int> = when (alarmLevel) {
                 "White", "白色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_white_alarm),
-                    resources.getColor(com.solvetix.bendi.zhun.R.color.black_1)
+                    resources.getDrawable(R.drawable.shape_white_alarm),
+                    resources.getColor(R.color.black_1)
                 )
                 "Red", "红色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_red_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_red_alarm),
+                    resources.getColor(R.color.white)
                 )
                 "Yellow", "黄色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_yellow_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_yellow_alarm),
+                    resources.getColor(R.color.white)
                 )
                 "Orange", "橙色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_orange_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_orange_alarm),
+                    resources.getColor(R.color.white)
                 )
                 else -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_blue_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_blue_alarm),
+                    resources.getColor(R.color.white)
                 )
             }
             // Inflated with no parent, so the item's root layout params are dropped.
             // item_warning's root must be a TextView.
-            val itemView = layoutInflater.inflate(com.solvetix.bendi.zhun.R.layout.item_warning, null) as TextView
+            val itemView = layoutInflater.inflate(R.layout.item_warning, null) as TextView
             itemView.background = alarmStyle.first
             itemView.text = alarmTitle
             // An empty listener still makes the item clickable, so taps stop here instead of

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.solvetix.bendi.zhun.R;
+import com.solvetix.bendizhun.R;
 
 /**
  * 自定义表盘View

@@ -93,7 +93,7 @@ class BDWeatherItemFragmentTest {
         assertEquals("217", now.aqi.air)
         val air = v<TextView>(R.id.tvAirCondition)
         assertEquals("空气${now.aqi.airLevel} 217", air.text.toString())
-        val leaf = RuntimeEnvironment.getApplication().getColor(com.solvetix.bendi.zhun.R.color.color_air_leaf_5)
+        val leaf = RuntimeEnvironment.getApplication().getColor(R.color.color_air_leaf_5)
         assertEquals(leaf, TextViewCompat.getCompoundDrawableTintList(air)!!.defaultColor)
 
         val flipper = v<ViewFlipper>(R.id.alarmFlipper)
@@ -174,7 +174,7 @@ class BDWeatherItemFragmentTest {
             (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<UserPermissionDialog>().single()
         }
         val events = Events().also { EventBus.getDefault().register(it) }
-        dialog.findViewById<View>(com.solvetix.bendi.zhun.R.id.btn_ok).performClick()
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
         assertFalse(dialog.isShow)
 
         val request = shadowOf(activity).lastRequestedPermission
