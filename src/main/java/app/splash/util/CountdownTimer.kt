@@ -56,11 +56,11 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                     if (seconds == 9L) {
                         AdConfig.isShowAd = AdSettings.getIsShowAd()
                         if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
-                            activity.isResumed = false
+                            activity.isSplashShown = false
                             // 0 means not settled yet. The show check below waits until both
                             // states are non-zero.
-                            activity.kpLoadState = 0
-                            activity.kpLoadState2 = 0
+                            activity.firstSplashLoadState = 0
+                            activity.secondSplashLoadState = 0
                             Log.d(activity.logTag, "SplashOneActivity 加载开屏: ")
                             val splashListener = SplashAdListener(activity)
                             SplashViewHelper.activity = activity
@@ -114,7 +114,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                 }
                             }
                             // The second splash loads only when ads are on, launchPosition is not
-                            // 1 and is_curr_channel is not "0". Otherwise kpLoadState2 is set to
+                            // 1 and is_curr_channel is not "0". Otherwise secondSplashLoadState is set to
                             // 2, so the show check does not wait on it.
                             if (AdConfig.isShowAd && activity.launchPosition != 1 && ConfigStore.instance().get("is_curr_channel") != "0") {
                                 AdConfig.splashTwoLoading = false
@@ -139,7 +139,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                                     AdReporter.report(2, "GroMore", "", "YOUR_SPLASH_TWO_CODE_ID", "kaiping", "", "iapp")
                                 }
                             } else {
-                                activity.kpLoadState2 = 2
+                                activity.secondSplashLoadState = 2
                             }
                         }
                     }
@@ -147,7 +147,7 @@ internal abstract class CountdownTimer(private val totalSeconds: Long) : Countdo
                     // non-zero. At 1 second it is shown regardless.
                     if (!activity.isAdShowing && seconds <= 6) {
                         if (!AdSettings.isTestMode() || AdConfig.isShowAd) {
-                            if (activity.kpLoadState != 0 && activity.kpLoadState2 != 0) {
+                            if (activity.firstSplashLoadState != 0 && activity.secondSplashLoadState != 0) {
                                 activity.showSplashAd()
                             } else if (seconds == 1L) {
                                 activity.showSplashAd()

@@ -9,16 +9,16 @@ import com.solvetix.bendizhun.view.activity.BDSplashActivity
  */
 class SplashAdCallback(private val activity: BDSplashActivity) : SplashManager.SplashEventListener {
     /**
-     * kpLoadState2 becomes 2 when the splash ends, by failure or by close, and 1 when it renders.
+     * secondSplashLoadState becomes 2 when the splash ends, by failure or by close, and 1 when it renders.
      */
     override fun onRenderFail() {
         Log.d(activity.logTag, "SplashTwoActivity load 报错了 ")
-        activity.kpLoadState2 = 2
+        activity.secondSplashLoadState = 2
     }
 
     override fun onClose() {
         activity.adStarted = true
-        activity.kpLoadState2 = 2
+        activity.secondSplashLoadState = 2
         Log.d(activity.logTag, "SplashTwoActivity load 开屏结束 ")
         // Queued handler messages are dropped before leaving, so none of them run after the splash
         // closes.
@@ -30,8 +30,8 @@ class SplashAdCallback(private val activity: BDSplashActivity) : SplashManager.S
     }
 
     override fun onRenderSuccess() {
-        Log.d(activity.logTag, "SplashTwoActivity 展示开屏:kpLoadIsSuccess:${activity.kpLoadState}" + ",kpIsShow:${activity.isResumed}")
+        Log.d(activity.logTag, "SplashTwoActivity 展示开屏:kpLoadIsSuccess:${activity.firstSplashLoadState}" + ",kpIsShow:${activity.isSplashShown}")
         activity.adStarted = true
-        activity.kpLoadState2 = 1
+        activity.secondSplashLoadState = 1
     }
 }

@@ -16,14 +16,14 @@ import app.splash.util.ConfigStore
 class SplashAdListener(private val activity: BDSplashActivity) : SplashViewHelper.SplashRenderListener {
 
     override fun onRenderSuccess() {
-        Log.d(activity.logTag, "SplashOneActivity 展示开屏 kpLoadIsSuccess2:" + activity.kpLoadState2 + ",kpIsShow:" + activity.isResumed)
+        Log.d(activity.logTag, "SplashOneActivity 展示开屏 kpLoadIsSuccess2:" + activity.secondSplashLoadState + ",kpIsShow:" + activity.isSplashShown)
         activity.adStarted = true
-        activity.kpLoadState = 1
+        activity.firstSplashLoadState = 1
     }
 
     override fun onRenderFail() {
         Log.d(activity.logTag, "SplashOneActivity load 报错了 ")
-        activity.kpLoadState = 2
+        activity.firstSplashLoadState = 2
     }
 
     /**
@@ -31,10 +31,10 @@ class SplashAdListener(private val activity: BDSplashActivity) : SplashViewHelpe
      * the main screen.
      */
     override fun onClose() {
-        activity.kpLoadState = 2
+        activity.firstSplashLoadState = 2
         activity.adStarted = true
 
-        Log.d(activity.logTag, "SplashOneActivity load 开屏结束 kpLoadIsSuccess2： " + activity.kpLoadState2)
+        Log.d(activity.logTag, "SplashOneActivity load 开屏结束 kpLoadIsSuccess2： " + activity.secondSplashLoadState)
 
         if (activity.delayHandler != null) {
             Log.d(activity.logTag, "SplashOneActivity adHandler 销毁动作 ")

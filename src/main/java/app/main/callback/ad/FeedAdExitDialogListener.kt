@@ -17,7 +17,7 @@ class FeedAdExitDialogListener(
     private val mContext: Context?
 ) : FeedAdLoader.FeedLoadListener {
     override fun onSuccess() {
-        mPopup.feed_container_exit_dialog?.also { container ->
+        mPopup.feedContainer?.also { container ->
             val activity = mContext as BDMainActivity
             // A missing feedAd only logs and returns, without calling onError.
             val feedAd = FeedAdLoader.feedAd ?: run {

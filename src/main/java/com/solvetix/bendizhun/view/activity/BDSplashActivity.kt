@@ -30,13 +30,11 @@ class BDSplashActivity : BaseActivity() {
     var isAdShowing = false
 
     /** Whether the first splash ad was put on screen; cleared when the ads load. */
-    @get:JvmName("isSplashShown")
-    @set:JvmName("setSplashShown")
-    var isResumed = false
+    var isSplashShown = false
 
     /** Load states of the first and second splash ad: 0 loading, 1 rendered, 2 failed or over. */
-    var kpLoadState = 0
-    var kpLoadState2 = 0
+    var firstSplashLoadState = 0
+    var secondSplashLoadState = 0
 
     /** The page the main screen opens at ("position" extra); 1 skips the second splash ad. */
     var launchPosition = -1
@@ -57,12 +55,12 @@ class BDSplashActivity : BaseActivity() {
     fun showSplashAd() {
         isAdShowing = true
         val container = findViewById<FrameLayout>(R.id.splash_ad_container)
-        if (kpLoadState == 1 && SplashViewHelper.splashAd != null) {
+        if (firstSplashLoadState == 1 && SplashViewHelper.splashAd != null) {
             container.visibility = View.VISIBLE
             SplashViewHelper.showSplash(container)
-            isResumed = true
+            isSplashShown = true
             delayHandler?.postDelayed({ goMainActivityOnce() }, AD_MILLIS)
-        } else if (kpLoadState2 == 1) {
+        } else if (secondSplashLoadState == 1) {
             container.visibility = View.VISIBLE
             SplashManager.showSplash(container)
             adHandler?.postDelayed({ goMainActivityOnce() }, AD_MILLIS)

@@ -22,11 +22,11 @@ class RTExitDialogPopup(context: Context) : BasePopupView(context) {
     }
 
     private var listener: Listener? = null
-    val feed_container_exit_dialog: FrameLayout?
+    val feedContainer: FrameLayout?
 
     init {
         LayoutInflater.from(context).inflate(R.layout.popup_exit_dialog, this, true)
-        feed_container_exit_dialog = findViewById(R.id.feed_container_exit_dialog)
+        feedContainer = findViewById(R.id.feed_container_exit_dialog)
         button(R.id.btn_exit_ok) { it.ok() }
         button(R.id.btn_exit_cancel) { it.cancel() }
         button(R.id.btn_exit_confirm) { it.confirmExit() }
