@@ -418,11 +418,11 @@ class BDMainActivity : BaseActivity() {
     private fun showUserPermissionDialog(activity: BDMainActivity) {
 
 
-        val boolean =
+        val offered =
             SpUtils.getInstance().getBoolean("userpermission_dialog", false)
         // The flag is saved before the popup is built, so the dialog is offered at most once per
         // stored preferences, even if it never appears.
-        if (!boolean) {
+        if (!offered) {
             SpUtils.getInstance().put("userpermission_dialog", true)
             // A popup that is already showing is left as it is, not replaced.
             if (activity.userPermissionPopup == null || !activity.userPermissionPopup!!.isShow) {
@@ -444,7 +444,7 @@ class BDMainActivity : BaseActivity() {
         }
     }
 
-    private fun requestInstalledAppsPermission(mActivity: BDMainActivity) {
+    private fun requestInstalledAppsPermission(activity: BDMainActivity) {
         val brand = AdConfig.brand.uppercase()
         // The request only happens when the user has not agreed and the brand is VIVO (any letter
         // case). The empty branch skips every other case.
@@ -453,9 +453,9 @@ class BDMainActivity : BaseActivity() {
             val timingAppList = SpUtils.getInstance().getString("timing_app_list")
             // The permission is requested only while "timing_app_list" is null or empty.
             if (TextUtils.isEmpty(timingAppList)) {
-                XXPermissions.with(mActivity)
+                XXPermissions.with(activity)
                     .permission("com.android.permission.GET_INSTALLED_APPS")
-                    .request(FullScreenVideoAdManager(mActivity))
+                    .request(FullScreenVideoAdManager(activity))
 
 
             }
@@ -580,13 +580,13 @@ class BDMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // `and` binds tighter than `!=`, so this reads as (flags and
         // FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0.
-        val isInTask = intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0
-        if (isInTask) {
-            val map: MutableMap<String, String> = HashMap()
-            map["LauncherType"] = "main_brought_to_front"
+        val broughtToFront = intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0
+        if (broughtToFront) {
+            val eventParams: MutableMap<String, String> = HashMap()
+            eventParams["LauncherType"] = "main_brought_to_front"
             // The analytics event is sent before super.onCreate, so it is recorded before the
             // layout or views exist.
-            MobclickAgent.onEvent(App.instance, AnalyticsEvents.click_BtnClick.eventId, map)
+            MobclickAgent.onEvent(App.instance, AnalyticsEvents.click_BtnClick.eventId, eventParams)
         }
         super.onCreate(savedInstanceState)
         initialPosition = intent.getIntExtra("position", -1)

@@ -56,15 +56,15 @@ class BD40DayWeatherActivity : BaseActivity() {
         for (index in 0..2) {
             // Each placeholder is one object shared by both lists, so changing an entry in one
             // list changes it in the other.
-            val monthDTO: BDWeatherBean.MonthDTO = BDWeatherBean.MonthDTO()
-            monthDTO.air = "100"
-            monthDTO.weaDay = "晴"
-            monthDTO.tem2 = "20"
-            monthDTO.tem1 = "25"
+            val placeholder: BDWeatherBean.MonthDTO = BDWeatherBean.MonthDTO()
+            placeholder.air = "100"
+            placeholder.weaDay = "晴"
+            placeholder.tem2 = "20"
+            placeholder.tem1 = "25"
 
-            forecastList.add(monthDTO)
+            forecastList.add(placeholder)
 
-            secondaryForecastList.add(monthDTO)
+            secondaryForecastList.add(placeholder)
         }
 
         // The adapter is bound to secondaryForecastList, not forecastList.
@@ -74,9 +74,9 @@ class BD40DayWeatherActivity : BaseActivity() {
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
 
-        var cityId = AdConfig.cityId
+        val cityId = AdConfig.cityId
 
-        val myResponseCallback = WeatherForecastCallback(this)
+        val weatherCallback = WeatherForecastCallback(this)
 
         // With an empty cityId no request is sent and no loading dialog is shown.
         if (!TextUtils.isEmpty(cityId)) {
@@ -93,7 +93,7 @@ class BD40DayWeatherActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(0)
                 .subscribe(
-                    ResponseObserver(myResponseCallback)
+                    ResponseObserver(weatherCallback)
                 )
         }
 
@@ -126,14 +126,14 @@ class BD40DayWeatherActivity : BaseActivity() {
 
         val time = sdf.format(Date(System.currentTimeMillis()))
 
-        val weatherDTOS = weatherList.firstOrNull() ?: return
+        val firstDay = weatherList.firstOrNull() ?: return
 
         forecastList.clear()
         forecastList.addAll(weatherList)
 
         // 统计最低和最高温度
-        var lowestTemp = weatherDTOS.tem2.toInt()
-        var highestTemp = weatherDTOS.tem1.toInt()
+        var lowestTemp = firstDay.tem2.toInt()
+        var highestTemp = firstDay.tem1.toInt()
         forecastList.onEach {
             lowestTemp = min(it.tem2.toInt(), lowestTemp)
             highestTemp = max(it.tem1.toInt(), highestTemp)

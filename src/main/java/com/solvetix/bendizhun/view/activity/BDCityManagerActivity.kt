@@ -39,9 +39,9 @@ class BDCityManagerActivity : BaseActivity() {
 
 
     override fun initView() {
-        var msh = StatusBarHelper.with(this)
-        msh.statusBarDarkFont(true ,0.2f)
-        msh.init()
+        val statusBar = StatusBarHelper.with(this)
+        statusBar.statusBarDarkFont(true ,0.2f)
+        statusBar.init()
         // Runs before the adapter exists, so the notify call is skipped. The adapter is then built
         // over the already filled list.
         reloadCities()

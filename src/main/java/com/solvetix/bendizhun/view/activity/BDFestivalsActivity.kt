@@ -54,15 +54,15 @@ class BDFestivalsActivity : BaseActivity() {
         // arrives.
         adapter =
             FestivalsAdapter(R.layout.common_remind_list_item_holiday, festivalList.value, this, true)
-        val mListView = findViewById<RecyclerView>(R.id.mListView)
-        mListView.layoutManager = LinearLayoutManager(this)
-        mListView.adapter = adapter
+        val list = findViewById<RecyclerView>(R.id.mListView)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
 
-        val toolbar_close_iv = findViewById<View>(R.id.toolbar_close_iv)
-        val toolbar_close_title = findViewById<TextView>(R.id.toolbar_close_title)
-        toolbar_close_iv.setOnClickListener { finish() }
-        toolbar_close_title.text = "节日大全"
-        toolbar_close_title.setTextColor(ContextCompat.getColor(this, R.color.white))
+        val closeButton = findViewById<View>(R.id.toolbar_close_iv)
+        val title = findViewById<TextView>(R.id.toolbar_close_title)
+        closeButton.setOnClickListener { finish() }
+        title.text = "节日大全"
+        title.setTextColor(ContextCompat.getColor(this, R.color.white))
         TodayHistoryLoader("WXBTodayHistoryActivity", this).loadData()
 
 

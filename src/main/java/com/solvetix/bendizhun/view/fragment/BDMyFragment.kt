@@ -216,16 +216,16 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                     .put("xinxilui_yyn_time2", currentTime)
                 if (AdConfig.isShowAd) {
                     //admob
-                    val options =
+                    val admobNativeOptions =
                         NativeAdOptions.Builder().build()
                     //baidu
-                    val parameters: RequestParameters = RequestBuilders.baiduRequestParameters()
-                    val params: StyleParams =
+                    val baiduRequestParameters: RequestParameters = RequestBuilders.baiduRequestParameters()
+                    val baiduNativeSmartOptStyleParams: StyleParams =
                         StyleParams.Builder().build()
                     //gdt
-                    val option = RequestBuilders.gdtVideoOption()
-                    val policy = DownAPPConfirmPolicy.NOConfirm
-                    val mTTAdNative =
+                    val gdtVideoOption = RequestBuilders.gdtVideoOption()
+                    val gdtDownAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm
+                    val adNative =
                         TTAdSdk.getAdManager().createAdNative(FeedAdState.mContext)
                     // Accepted width is the screen width minus 65 dp, for example 1080 - 65 × 3 =
                     // 885 px at density 3. The height is 0 dp, which is 0 px.
@@ -259,7 +259,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                                 ) //admob相关接口
                                 .setExtraObject(
                                     "key_admob_native_options",
-                                    options
+                                    admobNativeOptions
                                 ) //baidu相关接口
                                 //仅在wifi下缓存视频
                                 .setExtraObject(
@@ -268,11 +268,11 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                                 )
                                 .setExtraObject(
                                     "key_baidu_request_parameters",
-                                    parameters
+                                    baiduRequestParameters
                                 )
                                 .setExtraObject(
                                     "key_baidu_native_smart_opt_style_params",
-                                    params
+                                    baiduNativeSmartOptStyleParams
                                 ) //最小视频时长
                                 .setExtraObject(
                                     "key_gdt_min_video_duration",
@@ -284,11 +284,11 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                                 ) //视频设置选项
                                 .setExtraObject(
                                     "key_gdt_video_option",
-                                    option
+                                    gdtVideoOption
                                 ) //gdt视频下载弹窗设置接口
                                 .setExtraObject(
                                     "key_gdt_down_app_config_policy",
-                                    policy
+                                    gdtDownAPPConfirmPolicy
                                 )
 
                                 //是否静音及音量
@@ -309,7 +309,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                                 .build()
                         ).build()
 
-                    mTTAdNative.loadFeedAd(adSlot, FeedAdLoadListener())
+                    adNative.loadFeedAd(adSlot, FeedAdLoadListener())
 
                     // Reported as soon as the request is sent, without waiting for the load
                     // result.

@@ -100,7 +100,7 @@ class BDWeatherItemFragment : BaseFragment() {
     private val handler = Handler()
     private val TAG = "WeatherItemFragment"
 
-    lateinit var lzyadsUtils: AdsUtils
+    lateinit var adsUtils: AdsUtils
     override fun getLayoutId(): Int {
         return R.layout.fragment_item_weather
     }
@@ -133,17 +133,17 @@ class BDWeatherItemFragment : BaseFragment() {
             Typefaces.cache["widget_clock.ttf"]
         }
         todayTmpView.typeface = clockTypeface
-        lzyadsUtils = AdsUtils("WXBWeatherItemFragment", requireActivity())
+        adsUtils = AdsUtils("WXBWeatherItemFragment", requireActivity())
         // Three placeholder days let both lists show rows before the request returns. The same
         // object is added to both lists, and showForecast replaces the 3-day list.
         for (i in 0..2) {
-            val mothDTO = BDWeatherBean.MonthDTO()
-            mothDTO.air = 100.toString() + ""
-            mothDTO.weaDay = "晴"
-            mothDTO.tem2 = 20.toString() + ""
-            mothDTO.tem1 = 25.toString() + ""
-            forecast3dList.add(mothDTO)
-            forecast15dList.add(mothDTO)
+            val placeholder = BDWeatherBean.MonthDTO()
+            placeholder.air = 100.toString() + ""
+            placeholder.weaDay = "晴"
+            placeholder.tem2 = 20.toString() + ""
+            placeholder.tem1 = 25.toString() + ""
+            forecast3dList.add(placeholder)
+            forecast15dList.add(placeholder)
         }
 
 
@@ -208,7 +208,7 @@ class BDWeatherItemFragment : BaseFragment() {
                             // A reward ad is shown after every finished playback.
                             val loadingDialog = LoadingDialog(requireActivity(), "")
                             loadingDialog.show()
-                            lzyadsUtils.showRewardAd(loadingDialog) { }
+                            adsUtils.showRewardAd(loadingDialog) { }
                         }
                     }
 
@@ -239,7 +239,7 @@ class BDWeatherItemFragment : BaseFragment() {
             val loadingDialog = LoadingDialog(requireActivity(), "观看广告可解锁权益")
             loadingDialog.show()
             // The 40-day screen opens only from the reward callback, after the ad has run.
-            lzyadsUtils.showRewardAd(loadingDialog) {
+            adsUtils.showRewardAd(loadingDialog) {
                 val activity = requireActivity()
                 val cityName = mCityName
                 val bundle = Bundle()
