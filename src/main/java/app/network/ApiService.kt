@@ -7,13 +7,13 @@ import com.solvetix.bendizhun.bean.BDCommonConfigBean
 import com.solvetix.bendizhun.bean.BDConstellationFortune
 import com.solvetix.bendizhun.bean.BDFestivalsBean
 import com.solvetix.bendizhun.bean.BDHelpQuestionBean
-import com.solvetix.bendizhun.bean.BDLifrProBean
+import com.solvetix.bendizhun.bean.BDLifeProBean
 import com.solvetix.bendizhun.bean.BDOpenMemberBean
 import com.solvetix.bendizhun.bean.BDStartRet
 import com.solvetix.bendizhun.bean.BDTodayHistoryBean
 import com.solvetix.bendizhun.bean.BDWeatherBean
 import com.solvetix.bendizhun.bean.BDWhiteListBean
-import com.solvetix.bendizhun.bean.BDnstalBean
+import com.solvetix.bendizhun.bean.BDInstallBean
 import com.solvetix.bendizhun.bean.ResponseBase
 
 import io.reactivex.Observable
@@ -65,7 +65,7 @@ interface ApiService {
     fun getCityList(@QueryMap params: Map<String, String>): Observable<ResponseBase<BDCityListBean>>
 
     @GET("/dj-tools-api/tianqiApi/lifePro")
-    fun getLifePro(@QueryMap params: Map<String, String>): Observable<ResponseBase<BDLifrProBean>>
+    fun getLifePro(@QueryMap params: Map<String, String>): Observable<ResponseBase<BDLifeProBean>>
 
     @GET("/dj-tools-api/app/today/History")
     fun getTodayHistory(): Observable<ResponseBase<BDTodayHistoryBean>>
@@ -83,7 +83,7 @@ interface ApiService {
     fun postDeviceInfo(@Body body: RequestBody): Observable<ResponseBase<BDOpenMemberBean>>
 
     @POST("/dj-tools-api/app/report")
-    fun postReport(@Body body: RequestBody): Observable<ResponseBase<BDnstalBean>>
+    fun postReport(@Body body: RequestBody): Observable<ResponseBase<BDInstallBean>>
 
     @POST("/dj-tools-api/app/set/up")
     fun activate(@Body body: RequestBody): Observable<ResponseBase<BDActivateBean>>

@@ -6,7 +6,7 @@ import app.network.ResponseObserver
 import app.request.DataLoader
 import app.weather.core.network.client.ApiClient
 import com.google.gson.Gson
-import com.solvetix.bendizhun.bean.BDnstalBean
+import com.solvetix.bendizhun.bean.BDInstallBean
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -59,6 +59,6 @@ object AdReporter {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(values))
         ApiClient.instance.apiService.postReport(body)
             .subscribeOn(Schedulers.io())
-            .subscribe(ResponseObserver<BDnstalBean>())
+            .subscribe(ResponseObserver<BDInstallBean>())
     }
 }

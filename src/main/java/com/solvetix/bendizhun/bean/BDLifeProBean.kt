@@ -1,7 +1,7 @@
 package com.solvetix.bendizhun.bean
 
 /** The life indexes of a city for today, e.g. dressing or car washing, each with a level. */
-class BDLifrProBean {
+class BDLifeProBean {
     var cityId: String = ""
     var list: ArrayList<LifeDTO> = ArrayList()
 
