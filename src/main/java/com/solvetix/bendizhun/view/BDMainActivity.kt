@@ -106,8 +106,7 @@ class BDMainActivity : BaseActivity() {
         fragments.add(BDCalendarFragment())
         fragments.add(BDFortuneFragment())
         fragments.add(BDMyFragment())
-        val mAdapter = ViewPagerAdapter(supportFragmentManager, fragments)
-        viewPager?.adapter = mAdapter
+        viewPager?.adapter = ViewPagerAdapter(supportFragmentManager, fragments)
         viewPager?.currentItem = 0
         // With the limit equal to the page count (5), all five fragments stay alive once created.
         viewPager?.offscreenPageLimit = fragments.size
@@ -131,8 +130,6 @@ class BDMainActivity : BaseActivity() {
                     it.selectedItemId = item.itemId
                 }
                 selectPage(position)
-
-                AdConfig.brand.uppercase()
 
             }
 

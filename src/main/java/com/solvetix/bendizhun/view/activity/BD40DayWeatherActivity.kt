@@ -24,8 +24,6 @@ import com.solvetix.bendizhun.bean.ResponseBase
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.text.SimpleDateFormat
-import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
 
@@ -122,10 +120,6 @@ class BD40DayWeatherActivity : BaseActivity() {
      * NumberFormatException.
      */
     fun applyForecastData(weatherList: List<BDWeatherBean.MonthDTO>) {
-        val sdf = SimpleDateFormat("HH:mm")
-
-        val time = sdf.format(Date(System.currentTimeMillis()))
-
         val firstDay = weatherList.firstOrNull() ?: return
 
         forecastList.clear()

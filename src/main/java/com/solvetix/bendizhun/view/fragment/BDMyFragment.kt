@@ -141,10 +141,9 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
         }
 
         ConfigRepo.observable.subscribeWith(ActiveStatusObserver(requireActivity() as BaseActivity))
-        val handler = Handler()
         // Loads the feed ad 1000 ms after the views are set up. The fragment may lose its view in
         // that time, so loadFeedAd checks the container again.
-        handler.postDelayed({
+        Handler().postDelayed({
             loadFeedAd()
         }, 1000)
     }
@@ -323,7 +322,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels the timer so onFinish cannot reset tapCount after the fragment is destroyed.
-        tapResetTimer?.cancel()
+        tapResetTimer.cancel()
     }
 
     override fun onDestroyView() {

@@ -57,7 +57,6 @@ import com.baidu.mobads.sdk.api.StyleParams
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
-import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.solvetix.bendizhun.R
@@ -115,7 +114,6 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        Gson()
         Log.i(TAG, "进来了1111111111111")
         val todayTmpView: TextView = findViewCached(R.id.tv_today_tmp) as TitanicTextView
         val context = requireContext()
@@ -138,10 +136,10 @@ class BDWeatherItemFragment : BaseFragment() {
         // object is added to both lists, and showForecast replaces the 3-day list.
         for (i in 0..2) {
             val placeholder = BDWeatherBean.MonthDTO()
-            placeholder.air = 100.toString() + ""
+            placeholder.air = "100"
             placeholder.weaDay = "晴"
-            placeholder.tem2 = 20.toString() + ""
-            placeholder.tem1 = 25.toString() + ""
+            placeholder.tem2 = "20"
+            placeholder.tem1 = "25"
             forecast3dList.add(placeholder)
             forecast15dList.add(placeholder)
         }
@@ -224,14 +222,13 @@ class BDWeatherItemFragment : BaseFragment() {
 
         // 播放按钮
         (findViewCached(R.id.iv_pause) as ImageView).setOnClickListener {
-            val text = speechText
             // 1.0 is the normal pitch and rate, so speech is higher-pitched and slower than
             // default.
             tts?.setPitch(1.5f)
             tts?.setSpeechRate(0.6f)
             // QUEUE_FLUSH drops anything still queued, so a second tap restarts the text. Every
             // utterance uses the same id "1234", so the callbacks cannot tell them apart.
-            tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "1234")
+            tts?.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, "1234")
         }
 
 
@@ -241,9 +238,8 @@ class BDWeatherItemFragment : BaseFragment() {
             // The 40-day screen opens only from the reward callback, after the ad has run.
             adsUtils.showRewardAd(loadingDialog) {
                 val activity = requireActivity()
-                val cityName = mCityName
                 val bundle = Bundle()
-                bundle.putString("key_city", cityName)
+                bundle.putString("key_city", mCityName)
                 DisplayUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
             }
         }
@@ -262,7 +258,6 @@ class BDWeatherItemFragment : BaseFragment() {
             if (permissionPopup?.isShow != true) {
                 val dialog = UserPermissionDialog(requireActivity())
                 dialog.setListener(PermissionDialogListener(this))
-                requireActivity()
                 val options = PopupInfo()
                 options.hasShadowBg = false
                 options.autoDismiss = false
@@ -546,9 +541,6 @@ class BDWeatherItemFragment : BaseFragment() {
         var position = 0
         for (i in 0..lastIndex) {
             data.add(hourlyWeatherList[i])
-            val weaImg = data[i].weaImg
-            data[i].hours
-            data[i].weaImg = weaImg
         }
         // Min and max start from the first hour. Later hours with an empty tem are skipped.
         var highestTemp = data[0].tem.toInt()
@@ -691,7 +683,6 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     fun showWeatherNow(now: BDWeatherBean.DayDTO) {
-        now.weaImg
         currentTemp = now.tem
         // The event is held back until the fragment is resumed, then published on RxBus.
         lifecycleScope.launchWhenResumed {
