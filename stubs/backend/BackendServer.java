@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -119,7 +120,7 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         Object data;
         try {
             if ("POST".equals(ex.getRequestMethod())) {
@@ -128,14 +129,14 @@ public final class BackendServer {
                 data = answer(path.startsWith(API) ? path.substring(API.length()) : path, q);
             }
         } catch (IllegalArgumentException e) {
-            status = 400;
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
             data = e.getMessage();
         }
-        if (data == null) status = 404;
+        if (data == null) status = HttpURLConnection.HTTP_NOT_FOUND;
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("code", status);
-        res.put("msg", status == 200 ? "success" : status == 404 ? "not found: " + path : data);
-        res.put("data", status == 200 ? data : null);
+        res.put("msg", status == HttpURLConnection.HTTP_OK ? "success" : status == HttpURLConnection.HTTP_NOT_FOUND ? "not found: " + path : data);
+        res.put("data", status == HttpURLConnection.HTTP_OK ? data : null);
         byte[] out = gson.toJson(res).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);

@@ -2,6 +2,7 @@ package com.solvetix.bendizhun.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -85,7 +86,7 @@ class BDMainActivity : BaseActivity() {
     @SuppressLint("ResourceAsColor")
     override fun initView() {
         ImmersionBar.with(this).apply {
-            barParams.statusBarColor = 0
+            barParams.statusBarColor = Color.TRANSPARENT
             init()
         }
         val tvDjId = findViewById<TextView>(R.id.tv_dj_id)

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.StyleParams
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
@@ -236,7 +237,7 @@ class BDMyFragment : BaseFragment(), MyFragmentCallback {
                         )
                         .setAdCount(1)
                         .setUserID("1234")
-                        .setOrientation(1)
+                        .setOrientation(TTAdConstant.VERTICAL)
                         .setMediationAdSlot( //以下为聚合功能的可选api
                             MediationAdSlot.Builder()
                                 .setExtraObject(

@@ -54,6 +54,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.mobads.sdk.api.StyleParams
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
@@ -346,7 +347,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 )
                 .setAdCount(1)
                 .setUserID("1234")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                         .setExtraObject("pangle", "pangle media_extra")
@@ -443,7 +444,7 @@ class BDWeatherItemFragment : BaseFragment() {
                             )
                             .setAdCount(1)
                             .setUserID("1234")
-                            .setOrientation(1)
+                            .setOrientation(TTAdConstant.VERTICAL)
                             .setMediationAdSlot(
                                 MediationAdSlot.Builder()
                                     .setExtraObject("pangle", "pangle media_extra")
@@ -494,7 +495,7 @@ class BDWeatherItemFragment : BaseFragment() {
     fun showAirNow(airNow: BDWeatherBean.DayDTO.AqiDTO) {
         if (findViewCached(R.id.tvAirCondition) != null) {
             // Below API 23 the air label is hidden rather than tinted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val tvAirCondition = findViewCached(R.id.tvAirCondition) as TextView
                 tvAirCondition.text = getString(
                     R.string.air_condition,
