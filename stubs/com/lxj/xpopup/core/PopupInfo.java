@@ -1,5 +1,5 @@
 // Stand-in for XPopup's popup options (com.lxj.xpopup.core.PopupInfo): the options the callers set
-// on a BasePopupView. The app's other names for it (PopupOptions, PopupConfig) point here.
+// on a BasePopupView.
 package com.lxj.xpopup.core;
 
 public class PopupInfo {
