@@ -83,9 +83,8 @@ class BD40DayWeatherActivity : BaseActivity() {
                 RequestBuilders.singleEntryMap("cityId", cityId)
             Log.i("Robin", "cityId=$cityId")
             val apiService = ApiClient.instance.apiService
-            val observable: Observable<ResponseBase<BDWeatherBean>>? = apiService?.getWeather(paramMap)
-            // Throws NullPointerException when apiService is null.
-            observable!!
+            val observable: Observable<ResponseBase<BDWeatherBean>> = apiService.getWeather(paramMap)
+            observable
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

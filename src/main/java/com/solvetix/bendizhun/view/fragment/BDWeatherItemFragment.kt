@@ -161,11 +161,11 @@ class BDWeatherItemFragment : BaseFragment() {
         if (!TextUtils.isEmpty(cityId)) {
             val params = RequestBuilders.singleEntryMap("cityId", cityId)
             Log.i("Morgan", "cityId=$cityId")
-            val observable = ApiClient.instance.apiService?.getWeather(params)
+            val observable = ApiClient.instance.apiService.getWeather(params)
             val observer = ResponseObserver(weatherListener)
             // Work runs on io and results are delivered on the main thread, so the listener can
             // touch views. retry(0L) means an error is passed on without resubscribing.
-            observable!!.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).retry(0L).subscribe(observer)
         }
 
