@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * the adapter's removeListener), a long press and drag moves it. Swiping works while
  * [swipeEnabled] is set.
  */
-class MyItemTouchCallback(context: Context) : ItemTouchHelper.Callback() {
+class CityItemTouchCallback(context: Context) : ItemTouchHelper.Callback() {
     var swipeEnabled = true
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.CityManagerAdapter
-import com.solvetix.bendizhun.adapter.MyItemTouchCallback
+import com.solvetix.bendizhun.adapter.CityItemTouchCallback
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.widget.SwipeDeleteRecyclerView
 
@@ -32,7 +32,7 @@ class BDCityManagerActivity : BaseActivity() {
      * runs on later resumes.
      */
     private var resumedOnce = false
-    private lateinit var itemTouchCallback: MyItemTouchCallback
+    private lateinit var itemTouchCallback: CityItemTouchCallback
 
     val cityList: ArrayList<CityEntity> by lazy { ArrayList() }
     var cityAdapter: CityManagerAdapter? = null
@@ -58,7 +58,7 @@ class BDCityManagerActivity : BaseActivity() {
             BDAddCityActivity.startActivity(this, false)
         }
 
-        itemTouchCallback = MyItemTouchCallback(this)
+        itemTouchCallback = CityItemTouchCallback(this)
         cityAdapter = CityManagerAdapter(cityList, CityListUpdater(this))
         findViewById<SwipeDeleteRecyclerView>(R.id.recycleView).adapter = cityAdapter
         // Swiping is allowed only while the list reports an open state.
