@@ -2,6 +2,7 @@ package com.solvetix.bendizhun.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -32,9 +33,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.App
-import com.solvetix.bendizhun.R.id as TabIds
 import com.solvetix.bendizhun.adapter.ViewPagerAdapter
 import com.solvetix.bendizhun.base.BaseActivity
 import com.solvetix.bendizhun.view.dialog.RTExitDialogPopup
@@ -86,7 +86,7 @@ class BDMainActivity : BaseActivity() {
     @SuppressLint("ResourceAsColor")
     override fun initView() {
         ImmersionBar.with(this).apply {
-            barParams.statusBarColor = 0
+            barParams.statusBarColor = Color.TRANSPARENT
             init()
         }
         val tvDjId = findViewById<TextView>(R.id.tv_dj_id)
@@ -107,8 +107,7 @@ class BDMainActivity : BaseActivity() {
         fragments.add(BDCalendarFragment())
         fragments.add(BDFortuneFragment())
         fragments.add(BDMyFragment())
-        val mAdapter = ViewPagerAdapter(supportFragmentManager, fragments)
-        viewPager?.adapter = mAdapter
+        viewPager?.adapter = ViewPagerAdapter(supportFragmentManager, fragments)
         viewPager?.currentItem = 0
         // With the limit equal to the page count (5), all five fragments stay alive once created.
         viewPager?.offscreenPageLimit = fragments.size
@@ -133,8 +132,6 @@ class BDMainActivity : BaseActivity() {
                 }
                 selectPage(position)
 
-                AdConfig.brand.uppercase()
-
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -150,7 +147,7 @@ class BDMainActivity : BaseActivity() {
             selectPage((0 until bottomNav!!.menu.size()).first { bottomNav!!.menu.getItem(it) == item })
             true
         }
-        (findCachedView(TabIds.rl_tab_one) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_one) as RelativeLayout).setOnClickListener {
             // currentTab counts tabs 1 to 5, not pager pages. Tab one opens page 0, tab two page
             // 2, tab three page 3, tab four page 4 and tab five page 1, and each posts its own
             // TabSwitchEvent value (0, 1, 2, 3, 5).
@@ -161,47 +158,47 @@ class BDMainActivity : BaseActivity() {
                 adsUtils.pauseAd()
                 viewPager?.setCurrentItem(0, false)
                 RxBus.subject.onNext(TabSwitchEvent(0))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
 
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -211,48 +208,48 @@ class BDMainActivity : BaseActivity() {
 
             }
         }
-        (findCachedView(TabIds.rl_tab_two) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_two) as RelativeLayout).setOnClickListener {
             //手机安装的应用信息
             if (currentTab != 2) {
                 currentTab = 2
                 adsUtils.pauseAd()
                 viewPager?.setCurrentItem(2, false)
                 RxBus.subject.onNext(TabSwitchEvent(1))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -265,47 +262,47 @@ class BDMainActivity : BaseActivity() {
                 requestInstalledAppsPermission(this)
             }, 1000)
         }
-        (findCachedView(TabIds.rl_tab_three) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_three) as RelativeLayout).setOnClickListener {
             if (currentTab != 3) {
                 currentTab = 3
                 adsUtils.pauseAd()
                 RxBus.subject.onNext(TabSwitchEvent(2))
                 viewPager?.setCurrentItem(3, false)
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -313,49 +310,49 @@ class BDMainActivity : BaseActivity() {
                 )
             }
         }
-        (findCachedView(TabIds.rl_tab_five) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_five) as RelativeLayout).setOnClickListener {
             if (currentTab != 5) {
                 currentTab = 5
                 adsUtils.pauseAd()
                 RxBus.subject.onNext(TabSwitchEvent(5))
                 viewPager?.setCurrentItem(1, false)
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -363,49 +360,49 @@ class BDMainActivity : BaseActivity() {
                 )
             }
         }
-        (findCachedView(TabIds.rl_tab_four) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.rl_tab_four) as RelativeLayout).setOnClickListener {
             if (currentTab != 4) {
                 currentTab = 4
                 adsUtils.pauseAd()
                 RxBus.subject.onNext(TabSwitchEvent(3))
                 viewPager?.setCurrentItem(4, false)
-                (findCachedView(TabIds.tv_tab_four) as TextView).setTextColor(
+                (findCachedView(R.id.tv_tab_four) as TextView).setTextColor(
                     ContextCompat.getColor(
                         this,
-                        com.kwad.sdk.R.color.white
+                        R.color.white
                     )
                 )
-                (findCachedView(TabIds.tv_tab_four) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_four) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.drawable.tabitem_bg
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_two) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_two) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_two) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
 
-                (findCachedView(TabIds.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_one) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_one) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_one) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_three) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_three) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_three) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
                     )
                 )
-                (findCachedView(TabIds.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
-                (findCachedView(TabIds.tv_tab_five) as TextView).setBackground(
+                (findCachedView(R.id.tv_tab_five) as TextView).setTextColor(ContextCompat.getColor(this, R.color.color_1c1c1c))
+                (findCachedView(R.id.tv_tab_five) as TextView).setBackground(
                     ContextCompat.getDrawable(
                         this,
                         R.color.color_f7f7f7
@@ -419,11 +416,11 @@ class BDMainActivity : BaseActivity() {
     private fun showUserPermissionDialog(activity: BDMainActivity) {
 
 
-        val boolean =
+        val offered =
             SpUtils.getInstance().getBoolean("userpermission_dialog", false)
         // The flag is saved before the popup is built, so the dialog is offered at most once per
         // stored preferences, even if it never appears.
-        if (!boolean) {
+        if (!offered) {
             SpUtils.getInstance().put("userpermission_dialog", true)
             // A popup that is already showing is left as it is, not replaced.
             if (activity.userPermissionPopup == null || !activity.userPermissionPopup!!.isShow) {
@@ -445,7 +442,7 @@ class BDMainActivity : BaseActivity() {
         }
     }
 
-    private fun requestInstalledAppsPermission(mActivity: BDMainActivity) {
+    private fun requestInstalledAppsPermission(activity: BDMainActivity) {
         val brand = AdConfig.brand.uppercase()
         // The request only happens when the user has not agreed and the brand is VIVO (any letter
         // case). The empty branch skips every other case.
@@ -454,9 +451,9 @@ class BDMainActivity : BaseActivity() {
             val timingAppList = SpUtils.getInstance().getString("timing_app_list")
             // The permission is requested only while "timing_app_list" is null or empty.
             if (TextUtils.isEmpty(timingAppList)) {
-                XXPermissions.with(mActivity)
+                XXPermissions.with(activity)
                     .permission("com.android.permission.GET_INSTALLED_APPS")
-                    .request(InstalledAppsPermissionCallback(mActivity))
+                    .request(InstalledAppsPermissionCallback(activity))
 
 
             }
@@ -568,8 +565,8 @@ class BDMainActivity : BaseActivity() {
     private var currentTab = 1
 
     /** Each page's tab row and that tab's number (currentTab), in page order. */
-    private val pageTabs = listOf(TabIds.rl_tab_one to 1, TabIds.rl_tab_five to 5, TabIds.rl_tab_two to 2,
-        TabIds.rl_tab_three to 3, TabIds.rl_tab_four to 4)
+    private val pageTabs = listOf(R.id.rl_tab_one to 1, R.id.rl_tab_five to 5, R.id.rl_tab_two to 2,
+        R.id.rl_tab_three to 3, R.id.rl_tab_four to 4)
 
     /** Shows [page] as a tap on its tab does, unless that tab is already the current one. */
     private fun selectPage(page: Int) {
@@ -581,13 +578,13 @@ class BDMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // `and` binds tighter than `!=`, so this reads as (flags and
         // FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0.
-        val isInTask = intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0
-        if (isInTask) {
-            val map: MutableMap<String, String> = HashMap()
-            map["LauncherType"] = "main_brought_to_front"
+        val broughtToFront = intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0
+        if (broughtToFront) {
+            val eventParams: MutableMap<String, String> = HashMap()
+            eventParams["LauncherType"] = "main_brought_to_front"
             // The analytics event is sent before super.onCreate, so it is recorded before the
             // layout or views exist.
-            MobclickAgent.onEvent(App.instance, AnalyticsEvents.click_BtnClick.eventId, map)
+            MobclickAgent.onEvent(App.instance, AnalyticsEvents.click_BtnClick.eventId, eventParams)
         }
         super.onCreate(savedInstanceState)
         initialPosition = intent.getIntExtra("position", -1)

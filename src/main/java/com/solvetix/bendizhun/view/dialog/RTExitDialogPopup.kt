@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.main.callback.ad.FeedAdExitDialogListener
 import app.splash.util.AdConfig
 import com.lxj.xpopup.core.BasePopupView
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 
 /**
  * Asked on back: "继续使用" [Listener.ok], "退出" [Listener.cancel], "看视频" [Listener.confirmExit];
@@ -22,11 +22,11 @@ class RTExitDialogPopup(context: Context) : BasePopupView(context) {
     }
 
     private var listener: Listener? = null
-    val feed_container_exit_dialog: FrameLayout?
+    val feedContainer: FrameLayout?
 
     init {
         LayoutInflater.from(context).inflate(R.layout.popup_exit_dialog, this, true)
-        feed_container_exit_dialog = findViewById(R.id.feed_container_exit_dialog)
+        feedContainer = findViewById(R.id.feed_container_exit_dialog)
         button(R.id.btn_exit_ok) { it.ok() }
         button(R.id.btn_exit_cancel) { it.cancel() }
         button(R.id.btn_exit_confirm) { it.confirmExit() }

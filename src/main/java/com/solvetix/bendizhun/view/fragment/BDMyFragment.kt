@@ -36,12 +36,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.StyleParams
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.lxj.xpopup.core.BasePopupView
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
-import com.solvetix.bendi.zhun.R
+import com.solvetix.bendizhun.R
 import com.solvetix.bendizhun.adapter.PersonalCenterAdapter
 import com.solvetix.bendizhun.adapter.base.BaseAdapter
 import com.solvetix.bendizhun.base.BaseActivity
@@ -141,10 +142,9 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
         }
 
         ConfigRepo.observable.subscribeWith(ActiveStatusObserver(requireActivity() as BaseActivity))
-        val handler = Handler()
         // Loads the feed ad 1000 ms after the views are set up. The fragment may lose its view in
         // that time, so loadFeedAd checks the container again.
-        handler.postDelayed({
+        Handler().postDelayed({
             loadFeedAd()
         }, 1000)
     }
@@ -216,16 +216,16 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                     .put("xinxilui_yyn_time2", currentTime)
                 if (AdConfig.isShowAd) {
                     //admob
-                    val options =
+                    val admobNativeOptions =
                         NativeAdOptions.Builder().build()
                     //baidu
-                    val parameters: RequestParameters = RequestBuilders.baiduRequestParameters()
-                    val params: StyleParams =
+                    val baiduRequestParameters: RequestParameters = RequestBuilders.baiduRequestParameters()
+                    val baiduNativeSmartOptStyleParams: StyleParams =
                         StyleParams.Builder().build()
                     //gdt
-                    val option = RequestBuilders.gdtVideoOption()
-                    val policy = DownAPPConfirmPolicy.NOConfirm
-                    val mTTAdNative =
+                    val gdtVideoOption = RequestBuilders.gdtVideoOption()
+                    val gdtDownAPPConfirmPolicy = DownAPPConfirmPolicy.NOConfirm
+                    val adNative =
                         TTAdSdk.getAdManager().createAdNative(FeedAdState.mContext)
                     // Accepted width is the screen width minus 65 dp, for example 1080 - 65 × 3 =
                     // 885 px at density 3. The height is 0 dp, which is 0 px.
@@ -237,7 +237,7 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                         )
                         .setAdCount(1)
                         .setUserID("1234")
-                        .setOrientation(1)
+                        .setOrientation(TTAdConstant.VERTICAL)
                         .setMediationAdSlot( //以下为聚合功能的可选api
                             MediationAdSlot.Builder()
                                 .setExtraObject(
@@ -259,7 +259,7 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                                 ) //admob相关接口
                                 .setExtraObject(
                                     "key_admob_native_options",
-                                    options
+                                    admobNativeOptions
                                 ) //baidu相关接口
                                 //仅在wifi下缓存视频
                                 .setExtraObject(
@@ -268,11 +268,11 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                                 )
                                 .setExtraObject(
                                     "key_baidu_request_parameters",
-                                    parameters
+                                    baiduRequestParameters
                                 )
                                 .setExtraObject(
                                     "key_baidu_native_smart_opt_style_params",
-                                    params
+                                    baiduNativeSmartOptStyleParams
                                 ) //最小视频时长
                                 .setExtraObject(
                                     "key_gdt_min_video_duration",
@@ -284,11 +284,11 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                                 ) //视频设置选项
                                 .setExtraObject(
                                     "key_gdt_video_option",
-                                    option
+                                    gdtVideoOption
                                 ) //gdt视频下载弹窗设置接口
                                 .setExtraObject(
                                     "key_gdt_down_app_config_policy",
-                                    policy
+                                    gdtDownAPPConfirmPolicy
                                 )
 
                                 //是否静音及音量
@@ -309,7 +309,7 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
                                 .build()
                         ).build()
 
-                    mTTAdNative.loadFeedAd(adSlot, FeedAdLoadListener())
+                    adNative.loadFeedAd(adSlot, FeedAdLoadListener())
 
                     // Reported as soon as the request is sent, without waiting for the load
                     // result.
@@ -323,7 +323,7 @@ class BDMyFragment : BaseFragment(), OnItemClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels the timer so onFinish cannot reset tapCount after the fragment is destroyed.
-        tapResetTimer?.cancel()
+        tapResetTimer.cancel()
     }
 
     override fun onDestroyView() {

@@ -54,10 +54,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.mobads.sdk.api.StyleParams
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.google.android.gms.ads.formats.NativeAdOptions
-import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.solvetix.bendizhun.R
@@ -100,9 +100,9 @@ class BDWeatherItemFragment : BaseFragment() {
     private val handler = Handler()
     private val TAG = "WeatherItemFragment"
 
-    lateinit var lzyadsUtils: AdsUtils
+    lateinit var adsUtils: AdsUtils
     override fun getLayoutId(): Int {
-        return com.solvetix.bendi.zhun.R.layout.fragment_item_weather
+        return R.layout.fragment_item_weather
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,6 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        Gson()
         Log.i(TAG, "进来了1111111111111")
         val todayTmpView: TextView = findViewCached(R.id.tv_today_tmp) as TitanicTextView
         val context = requireContext()
@@ -133,17 +132,17 @@ class BDWeatherItemFragment : BaseFragment() {
             Typefaces.cache["widget_clock.ttf"]
         }
         todayTmpView.typeface = clockTypeface
-        lzyadsUtils = AdsUtils("WXBWeatherItemFragment", requireActivity())
+        adsUtils = AdsUtils("WXBWeatherItemFragment", requireActivity())
         // Three placeholder days let both lists show rows before the request returns. The same
         // object is added to both lists, and showForecast replaces the 3-day list.
         for (i in 0..2) {
-            val mothDTO = BDWeatherBean.MonthDTO()
-            mothDTO.air = 100.toString() + ""
-            mothDTO.weaDay = "晴"
-            mothDTO.tem2 = 20.toString() + ""
-            mothDTO.tem1 = 25.toString() + ""
-            forecast3dList.add(mothDTO)
-            forecast15dList.add(mothDTO)
+            val placeholder = BDWeatherBean.MonthDTO()
+            placeholder.air = "100"
+            placeholder.weaDay = "晴"
+            placeholder.tem2 = "20"
+            placeholder.tem1 = "25"
+            forecast3dList.add(placeholder)
+            forecast15dList.add(placeholder)
         }
 
 
@@ -162,11 +161,11 @@ class BDWeatherItemFragment : BaseFragment() {
         if (!TextUtils.isEmpty(cityId)) {
             val params = RequestBuilders.singleEntryMap("cityId", cityId)
             Log.i("Morgan", "cityId=$cityId")
-            val observable = ApiClient.instance.apiService?.getWeather(params)
+            val observable = ApiClient.instance.apiService.getWeather(params)
             val observer = ResponseObserver(weatherListener)
             // Work runs on io and results are delivered on the main thread, so the listener can
             // touch views. retry(0L) means an error is passed on without resubscribing.
-            observable!!.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).retry(0L).subscribe(observer)
         }
 
@@ -208,7 +207,7 @@ class BDWeatherItemFragment : BaseFragment() {
                             // A reward ad is shown after every finished playback.
                             val loadingDialog = LoadingDialog(requireActivity(), "")
                             loadingDialog.show()
-                            lzyadsUtils.showRewardAd(loadingDialog) { }
+                            adsUtils.showRewardAd(loadingDialog) { }
                         }
                     }
 
@@ -224,30 +223,28 @@ class BDWeatherItemFragment : BaseFragment() {
 
         // 播放按钮
         (findViewCached(R.id.iv_pause) as ImageView).setOnClickListener {
-            val text = speechText
             // 1.0 is the normal pitch and rate, so speech is higher-pitched and slower than
             // default.
             tts?.setPitch(1.5f)
             tts?.setSpeechRate(0.6f)
             // QUEUE_FLUSH drops anything still queued, so a second tap restarts the text. Every
             // utterance uses the same id "1234", so the callbacks cannot tell them apart.
-            tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "1234")
+            tts?.speak(speechText, TextToSpeech.QUEUE_FLUSH, null, "1234")
         }
 
 
-        view?.findViewById<LinearLayout>(com.solvetix.bendi.zhun.R.id.more_text)?.setOnClickListener {
+        view?.findViewById<LinearLayout>(R.id.more_text)?.setOnClickListener {
             val loadingDialog = LoadingDialog(requireActivity(), "观看广告可解锁权益")
             loadingDialog.show()
             // The 40-day screen opens only from the reward callback, after the ad has run.
-            lzyadsUtils.showRewardAd(loadingDialog) {
+            adsUtils.showRewardAd(loadingDialog) {
                 val activity = requireActivity()
-                val cityName = mCityName
                 val bundle = Bundle()
-                bundle.putString("key_city", cityName)
+                bundle.putString("key_city", mCityName)
                 UiUtils.startActivity(activity, BD40DayWeatherActivity::class.java, false, bundle)
             }
         }
-        showDialogLayout = view?.findViewById(com.solvetix.bendi.zhun.R.id.ll_show_dialog)
+        showDialogLayout = view?.findViewById(R.id.ll_show_dialog)
         // The permission banner shows while any permission is missing. onResume re-checks this
         // after the user returns from settings.
         if (!PermissionUtils.isAllGranted()) {
@@ -262,7 +259,6 @@ class BDWeatherItemFragment : BaseFragment() {
             if (permissionPopup?.isShow != true) {
                 val dialog = UserPermissionDialog(requireActivity())
                 dialog.setListener(PermissionDialogListener(this))
-                requireActivity()
                 val options = PopupInfo()
                 options.hasShadowBg = false
                 options.autoDismiss = false
@@ -351,7 +347,7 @@ class BDWeatherItemFragment : BaseFragment() {
                 )
                 .setAdCount(1)
                 .setUserID("1234")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                         .setExtraObject("pangle", "pangle media_extra")
@@ -448,7 +444,7 @@ class BDWeatherItemFragment : BaseFragment() {
                             )
                             .setAdCount(1)
                             .setUserID("1234")
-                            .setOrientation(1)
+                            .setOrientation(TTAdConstant.VERTICAL)
                             .setMediationAdSlot(
                                 MediationAdSlot.Builder()
                                     .setExtraObject("pangle", "pangle media_extra")
@@ -499,10 +495,10 @@ class BDWeatherItemFragment : BaseFragment() {
     fun showAirNow(airNow: BDWeatherBean.DayDTO.AqiDTO) {
         if (findViewCached(R.id.tvAirCondition) != null) {
             // Below API 23 the air label is hidden rather than tinted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val tvAirCondition = findViewCached(R.id.tvAirCondition) as TextView
                 tvAirCondition.text = getString(
-                    com.solvetix.bendi.zhun.R.string.air_condition,
+                    R.string.air_condition,
                     airNow.air,
                     airNow.airLevel
                 )
@@ -546,9 +542,6 @@ class BDWeatherItemFragment : BaseFragment() {
         var position = 0
         for (i in 0..lastIndex) {
             data.add(hourlyWeatherList[i])
-            val weaImg = data[i].weaImg
-            data[i].hours
-            data[i].weaImg = weaImg
         }
         // Min and max start from the first hour. Later hours with an empty tem are skipped.
         var highestTemp = data[0].tem.toInt()
@@ -641,8 +634,8 @@ class BDWeatherItemFragment : BaseFragment() {
         if (findViewCached(R.id.alarmFlipper) == null) return
         val alarmFlipper = findViewCached(R.id.alarmFlipper) as ViewFlipper
         alarmFlipper.visibility = View.VISIBLE
-        alarmFlipper.setInAnimation(requireContext(), com.solvetix.bendi.zhun.R.anim.bottom_in)
-        alarmFlipper.setOutAnimation(requireContext(), com.solvetix.bendi.zhun.R.anim.top_out)
+        alarmFlipper.setInAnimation(requireContext(), R.anim.bottom_in)
+        alarmFlipper.setOutAnimation(requireContext(), R.anim.top_out)
         // Each warning stays 4000 ms before the next slides in.
         alarmFlipper.flipInterval = 4000
         for (warning in warnings) {
@@ -653,29 +646,29 @@ class BDWeatherItemFragment : BaseFragment() {
             // 预警等级对应的背景和文字颜色
             val alarmStyle: Pair<Drawable, Int> = when (alarmLevel) {
                 "White", "白色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_white_alarm),
-                    resources.getColor(com.solvetix.bendi.zhun.R.color.black_1)
+                    resources.getDrawable(R.drawable.shape_white_alarm),
+                    resources.getColor(R.color.black_1)
                 )
                 "Red", "红色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_red_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_red_alarm),
+                    resources.getColor(R.color.white)
                 )
                 "Yellow", "黄色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_yellow_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_yellow_alarm),
+                    resources.getColor(R.color.white)
                 )
                 "Orange", "橙色" -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_orange_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_orange_alarm),
+                    resources.getColor(R.color.white)
                 )
                 else -> Pair(
-                    resources.getDrawable(com.solvetix.bendi.zhun.R.drawable.shape_blue_alarm),
-                    resources.getColor(com.kwad.sdk.R.color.white)
+                    resources.getDrawable(R.drawable.shape_blue_alarm),
+                    resources.getColor(R.color.white)
                 )
             }
             // Inflated with no parent, so the item's root layout params are dropped.
             // item_warning's root must be a TextView.
-            val itemView = layoutInflater.inflate(com.solvetix.bendi.zhun.R.layout.item_warning, null) as TextView
+            val itemView = layoutInflater.inflate(R.layout.item_warning, null) as TextView
             itemView.background = alarmStyle.first
             itemView.text = alarmTitle
             // An empty listener still makes the item clickable, so taps stop here instead of
@@ -691,7 +684,6 @@ class BDWeatherItemFragment : BaseFragment() {
     }
 
     fun showWeatherNow(now: BDWeatherBean.DayDTO) {
-        now.weaImg
         currentTemp = now.tem
         // The event is held back until the fragment is resumed, then published on RxBus.
         lifecycleScope.launchWhenResumed {
