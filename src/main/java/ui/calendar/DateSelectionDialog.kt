@@ -46,7 +46,7 @@ abstract class DateSelectionDialog(context: Context, themeResId: Int) :
         val calendar = Calendar.getInstance()
         calendar.time = date
         val calendarView: GregorianLunarCalendarView =
-            dialog.findViewById(com.solvetix.bendizhun.R.id.calendar_view)
+            dialog.findViewById(R.id.calendar_view)
         val themeColor: Int = calendarView.themeColor
         val normalColor: Int = calendarView.normalColor
         calendarView.setThemeColor(themeColor)
@@ -88,14 +88,14 @@ abstract class DateSelectionDialog(context: Context, themeResId: Int) :
         }
         //切换
         val indicatorView =
-            dialog.findViewById<IndicatorView>(com.solvetix.bendizhun.R.id.indicator_view)
+            dialog.findViewById<IndicatorView>(R.id.indicator_view)
         // Setting listeners here replaces any from an earlier onStart.
         indicatorView.setOnIndicatorChangedListener { leftSize, rightSize ->
             dialog.onViewModeChanged(leftSize, rightSize)
         }
 
         val tvButtonGetData: TextView =
-            dialog.findViewById(com.solvetix.bendizhun.R.id.tv_button_get_data)
+            dialog.findViewById(R.id.tv_button_get_data)
         tvButtonGetData.setOnClickListener {
             dialog.onConfirmClick(it)
         }

@@ -27,7 +27,7 @@ class CalendarDialog(val mContext: Context, val localDate: String)
     // 以 年-月-日 格式回调所选日期
     fun onConfirmClick(view: View) {
         val calendarData: GregorianLunarCalendarView.CalendarData =
-            findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).getCalendarData()
+            findViewById<GregorianLunarCalendarView>(R.id.calendar_view).getCalendarData()
         val calendar = calendarData.calendar
         // listener must be set before confirming, or this throws. Calendar.MONTH is zero-based,
         // hence +1. Parts are not zero-padded, so the result ends like "-3-5", not "-03-05".
@@ -41,12 +41,12 @@ class CalendarDialog(val mContext: Context, val localDate: String)
         // (false, true), any other position changes nothing.
         when (position) {
             0 -> {
-                findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).setThemeColor(findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).altThemeColor)
-                findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).setCalendarMode(true, true)
+                findViewById<GregorianLunarCalendarView>(R.id.calendar_view).setThemeColor(findViewById<GregorianLunarCalendarView>(R.id.calendar_view).altThemeColor)
+                findViewById<GregorianLunarCalendarView>(R.id.calendar_view).setCalendarMode(true, true)
             }
             1 -> {
-                findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).setThemeColor(findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).defaultThemeColor)
-                findViewById<GregorianLunarCalendarView>(com.solvetix.bendizhun.R.id.calendar_view).setCalendarMode(false, true)
+                findViewById<GregorianLunarCalendarView>(R.id.calendar_view).setThemeColor(findViewById<GregorianLunarCalendarView>(R.id.calendar_view).defaultThemeColor)
+                findViewById<GregorianLunarCalendarView>(R.id.calendar_view).setCalendarMode(false, true)
             }
             else -> {
             }

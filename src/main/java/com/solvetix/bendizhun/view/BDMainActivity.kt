@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import ads.gromore.fullscreen.FullScreenAdHolder
 import ads.gromore.fullscreen.FullScreenVideoAds
 import app.main.callback.ExitDialogListener
 import app.main.callback.MainAdCallback
@@ -625,14 +626,14 @@ class BDMainActivity : BaseActivity() {
             // Resume ads run while the user has not agreed, or whenever exit interception is on.
             if (!AppInfo.isAgreed()||AdConfig.exitIntercept) {
                 val listener = MainAdCallback(this)
-                ads.gromore.fullscreen.FullScreenAdHolder.activity = this
-                ads.gromore.fullscreen.FullScreenAdHolder.mListener = listener
+                FullScreenAdHolder.activity = this
+                FullScreenAdHolder.mListener = listener
                 // A missing ad or mediation manager counts as not ready (`!= true`), so a load is
                 // started instead of a show.
-                if (ads.gromore.fullscreen.FullScreenAdHolder.ad?.mediationManager?.isReady != true) {
-                    ads.gromore.fullscreen.FullScreenAdHolder.loadAd()
+                if (FullScreenAdHolder.ad?.mediationManager?.isReady != true) {
+                    FullScreenAdHolder.loadAd()
                 } else {
-                    ads.gromore.fullscreen.FullScreenAdHolder.showAd(this)
+                    FullScreenAdHolder.showAd(this)
                 }
                 // adsUtils is lateinit and assigned in initView. initView must have run before
                 // this line, or the access throws.

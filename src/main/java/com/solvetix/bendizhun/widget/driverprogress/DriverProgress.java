@@ -58,7 +58,7 @@ public class DriverProgress extends View {
         paint = new Paint();
 
         TypedArray a = this.context.getTheme().obtainStyledAttributes(
-                attrs, com.solvetix.bendizhun.R.styleable.DriverProgress, defStyle, 0);
+                attrs, R.styleable.DriverProgress, defStyle, 0);
 
         int n = a.getIndexCount();
 
